@@ -1,0 +1,25 @@
+package com.valrerix.lemon.util;
+
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+public class PopupWindowUtil {
+    public static void showAsDropDown(PopupWindow pw, View anchor) {
+        showAsDropDown(pw, anchor, 0, 0);
+    }
+
+    public static void showAsDropDown(PopupWindow pw, View anchor, int xOff, int yOff) {
+        // Android 7.0 positions drop-downs incorrectly, so place the window at an absolute location there
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
+            int[] a = new int[2];
+            anchor.getLocationOnScreen(a);
+            // Places the window at the anchor's bottom-left in screen coordinates plus the
+            // offsets, which mirrors what showAsDropDown does.
+            pw.showAtLocation(anchor, Gravity.NO_GRAVITY, a[0] + xOff, a[1] + anchor.getHeight() + yOff);
+        } else {
+            pw.showAsDropDown(anchor, xOff, yOff);
+        }
+    }
+}
