@@ -42,6 +42,7 @@ import com.valrerix.lemon.util.PayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valrerix.lemon.util.Constant;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -160,8 +161,8 @@ public class ConfirmOrderActivity extends FastTitleActivity implements View.OnCl
             FastUtil.startActivity(this, AddressActivity.class);
         });
 
-        msgApi = WXAPIFactory.createWXAPI(this,"WECHAT_APP_ID");
-        msgApi.registerApp("WECHAT_APP_ID");
+        msgApi = WXAPIFactory.createWXAPI(this,Constant.WX_APP_ID);
+        msgApi.registerApp(Constant.WX_APP_ID);
     }
 
     @Override

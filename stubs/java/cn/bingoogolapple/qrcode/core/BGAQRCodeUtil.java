@@ -1,0 +1,12 @@
+// A small replacement of BGAQRCode's BGAQRCodeUtil (cn.bingoogolapple.qrcode), written for this app from its callers.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class BGAQRCodeUtil {
+
+    public static int dp2px(Context context, float dpValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
+    }
+}

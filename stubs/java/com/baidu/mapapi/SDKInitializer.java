@@ -1,0 +1,12 @@
+/*
+ * A stand-in for the Baidu map renderer's start-up call: the stand-in map needs no setting up.
+ */
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+
+    public static void initialize(Context context) {
+    }
+}
