@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.server.LemonServer;
 
@@ -74,7 +75,15 @@ public abstract class LemonTest {
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return started;
+    }
+
+    /** Waits until no request is under way and the main looper has run what the answers posted. */
+    protected static void settle() {
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until the app starts the given screen, then starts it with the app's intent. */
@@ -123,7 +132,9 @@ public abstract class LemonTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps the view and lets the main looper run what the tap posted (ButterKnife's debounced clicks come back on only then). */
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -180,7 +180,7 @@ final class MallApi {
         }
         return obj("id", i(o, "id"), "user_id", i(o, "user_id"), "voucher", "", "order_detail", o.get("items").toString(),
                 "amount", s(o, "amount"), "create_time", s(o, "create_time"), "pay_type", i(o, "pay_type"), "pay_time", s(o, "pay_time"),
-                "out_trade_no", s(o, "out_trade_no"), "trade_no", "", "express_num", "", "express_code", "", "express_company", "",
+                "out_trade_no", s(o, "out_trade_no"), "trade_no", s(o, "trade_no"), "express_num", s(o, "express_num"), "express_code", "", "express_company", s(o, "express_company"),
                 "address", s(o, "address"), "consignee", s(o, "consignee"), "tel", s(o, "tel"), "status", i(o, "status"),
                 "remark", s(o, "remark"), "is_delete", 0, "deliver_time", "", "recept_time", "", "img", s(items.get(0), "img"),
                 "good_id", ids.toString(), "good_name", names.toString(), "aid", 0, "num", num, "price", d(items.get(0), "price"));

@@ -121,8 +121,8 @@ public class NumberUtil {
         String payType = "";
         switch (type) {
             case 1:
-                context.getResources().getString(R.string.pay_result_tip);
-                // falls through to case 2
+                payType = context.getResources().getString(R.string.pay_result_tip);
+                break;
             case 2:
                 payType = context.getResources().getString(R.string.pay_type_ali);
                 break;

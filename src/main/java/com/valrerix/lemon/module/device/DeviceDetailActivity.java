@@ -122,9 +122,9 @@ public class DeviceDetailActivity extends FastRefreshActivity {
                 FastUtil.startActivity(this, DeviceBinderSettingActivity.class, bundle);
                 break;
             case R.id.tv_device_detail_call_binder:
-                // With no binder phone (empty or the literal placeholder), the tap opens the
+                // With no binder phone (empty or the placeholder), the tap opens the
                 // binder settings screen instead of dialing.
-                if (StringUtils.isEmpty(authTel) || "无".equals(authTel)) {
+                if (StringUtils.isEmpty(authTel) || getString(R.string.nothing).equals(authTel)) {
                     Bundle data = new Bundle();
                     data.putString(DeviceBinderSettingActivity.MERCHANT_NAME, anthName);
                     data.putString(DeviceBinderSettingActivity.MERCHANT_TEL, authTel);

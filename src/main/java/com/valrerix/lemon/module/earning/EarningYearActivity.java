@@ -50,7 +50,7 @@ public class EarningYearActivity extends FastTitleActivity {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
         titleBar.setBackgroundResource(R.drawable.bg_toolbar);
-        titleBar.setTitleMainText(title);
+        titleBar.setTitleMainText(getIntent().getStringExtra(TITILE));
     }
 
     private void initList() {

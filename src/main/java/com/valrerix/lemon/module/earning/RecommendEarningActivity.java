@@ -170,17 +170,17 @@ public class RecommendEarningActivity extends FastTitleActivity {
             helper.setText(R.id.tv_recommend_earning_all,item.profit_all+getResources().getString(R.string.yuan_with_arrow));
             helper.setText(R.id.tv_recommend_earning_team,item.team_profit_all+getResources().getString(R.string.yuan_with_arrow));
 
-            // The title prefix depends on is_recommend: 1 gives referrer, 2 gives charge, and
-            // anything else (including 0) gives shop earnings. This handler passes 0 as the fourth
+            // The title prefix depends on is_recommend: 1 gives referrer, 2 gives shop, and
+            // anything else (including 0) gives charge earnings. This handler passes 0 as the fourth
             // argument; the team handler passes 1.
             helper.getView(R.id.tv_recommend_earning_all).setOnClickListener(v -> {
                 String s = "";
                 if (is_recommend==1) {
                     s = getResources().getString(R.string.referrer_total_earnings);
                 }else if (is_recommend == 2){
-                    s = getResources().getString(R.string.charge_total_earnings);
-                }else {
                     s = getResources().getString(R.string.shop_earnings);
+                }else {
+                    s = getResources().getString(R.string.charge_total_earnings);
                 }
                 EarningDetailPersonActivity.to(RecommendEarningActivity.this,s+getResources().getString(R.string.detail),item.name,is_recommend,0,item.uid);
             });

@@ -53,8 +53,7 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
     public static final String PROFIT_TO_CASH = "PROFIT_TO_CASH";
     /**
      * Compared against Card.banktype in the switches below. The WeChat and Alipay list entries
-     * take their banktype from string resources, so a branch only matches when that resource text
-     * equals these constants.
+     * take their banktype from these constants, so the branches match in every language.
      */
     private static final String PAY_WECHAT = "微信";
     private static final String PAY_ALI = "支付宝";
@@ -305,11 +304,11 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
         if (!dataShowed) {
             dataShowed = true;
             Card cardAli = new Card();//支付宝
-            cardAli.banktype = getResources().getString(R.string.pay_type_ali);
+            cardAli.banktype = PAY_ALI;
             cardAli.account_no = "";
             mCardList.add(0, cardAli);
             Card cardWeChat = new Card();//微信
-            cardWeChat.banktype = getResources().getString(R.string.pay_type_wechat);
+            cardWeChat.banktype = PAY_WECHAT;
             cardWeChat.account_no = "";
             mCardList.add(0, cardWeChat);
         }

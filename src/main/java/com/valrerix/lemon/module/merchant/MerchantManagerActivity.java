@@ -83,7 +83,7 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant>
     @Override
     public void setTitleBar(TitleBarView mTitleBar)
     {
-        if (isSelect)
+        if (getIntent().getBooleanExtra(IS_SELECT, false))
         {
             mTitleBar.setTitleMainText(R.string.bind_shop);
         }

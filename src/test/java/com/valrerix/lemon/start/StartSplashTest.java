@@ -1,0 +1,61 @@
+package com.valrerix.lemon.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrerix.lemon.R;
+import com.valrerix.lemon.module.SplashActivity;
+import com.valrerix.lemon.module.home.HomeActivity;
+import com.valrerix.lemon.module.login.LoginActivity;
+import com.valrerix.lemon.module.mine.CommonWebActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** L1 the splash with its ad, countdown and skip; L2 the agreement on a first start. */
+public class StartSplashTest extends StartBase {
+
+    @Test
+    public void firstStartSkipsTheAdToTheAgreementThenLogin() {
+        SplashActivity splash = start(SplashActivity.class);
+        TextView skip = splash.findViewById(R.id.tv_jump);
+        waitUntil(() -> skip.getText().toString().matches("点击跳过[1-4]"));
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+
+        CommonWebActivity web = follow(CommonWebActivity.class);
+        assertTrue(splash.isFinishing());
+        assertTrue(texts(web), texts(web).contains("Agree"));
+        click(web, R.id.tv_web_agree);
+        follow(LoginActivity.class);
+        assertTrue(web.isFinishing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("TAG_NEED_CONFIRM", false));
+    }
+
+    @Test
+    public void countdownRunsOutToHomeWhenLoggedIn() {
+        agreed();
+        loginAs("agent-token");
+        SplashActivity splash = start(SplashActivity.class);
+        follow(HomeActivity.class);
+        assertEquals("点击跳过0", ((TextView) splash.findViewById(R.id.tv_jump)).getText().toString());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noAdWithoutTheServerGoesToLoginAtOnce() {
+        agreed();
+        server.stop();
+        SplashActivity splash = start(SplashActivity.class);
+        awaitStart(LoginActivity.class);
+        assertEquals(View.GONE, splash.findViewById(R.id.tv_jump).getVisibility());
+    }
+
+    private static void agreed() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("TAG_NEED_CONFIRM", true).apply();
+    }
+}
