@@ -1,11 +1,17 @@
 package com.valrerix.lemon;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Base of the job tests: a fresh backend stand-in per test, which the app reaches through the
@@ -86,8 +94,8 @@ public abstract class LemonTest {
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Waits until the app starts the given screen, then starts it with the app's intent. */
-    protected static <T extends Activity> T follow(Class<T> screen) {
+    /** Waits until the app starts the given screen and returns the intent, without starting it. */
+    protected static Intent awaitStart(Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
         waitUntil(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -96,7 +104,23 @@ public abstract class LemonTest {
             }
             return next[0] != null;
         });
-        return start(screen, next[0]);
+        return next[0];
+    }
+
+    /** Waits until the app starts the given screen, then starts it with the app's intent. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        return start(screen, awaitStart(screen));
+    }
+
+    /** Puts the device at the position (fine location granted) for the app to read. */
+    protected static void locateAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(lat);
+        loc.setLongitude(lng);
+        loc.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);
     }
 
     protected static String toast() {
@@ -126,6 +150,86 @@ public abstract class LemonTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown TextView below the view whose text passes the match, or null. */
+    protected static View find(View root, Predicate<String> match) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && match.test(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView below the view with exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        return find(root, text::equals);
+    }
+
+    /** Taps the shown TextView with exactly this text below the view; fails when there is none or it takes no tap. */
+    protected static void tapText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null || !view.performClick()) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+    }
+
+    /** The row of a list below the view whose texts hold the text, or null. */
+    protected static View row(View root, String text) {
+        if (root.getParent() instanceof RecyclerView && texts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View row(Activity screen, String text) {
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Waits for the row with the text below the view, then taps it (id 0) or the view with the id in it. */
+    protected static void tapRow(View root, String text, int id) {
+        waitUntil(() -> row(root, text) != null);
+        View row = row(root, text);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    protected static void tapRow(Activity screen, String text, int id) {
+        tapRow(screen.getWindow().getDecorView(), text, id);
+    }
+
+    /** The view of the newest dialog (a DialogFragment's too). */
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Waits until the newest dialog shows, then returns its view. */
+    protected static View shownDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return dialog();
     }
 
     protected static void type(Activity screen, int id, String text) {

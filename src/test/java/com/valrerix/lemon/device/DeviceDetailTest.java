@@ -53,7 +53,7 @@ public class DeviceDetailTest extends DeviceSteps {
     @Test
     public void aDevicesDetailShowsItsStateSlotsAndBinder() {
         DeviceListActivity list = openShopDevices("柠檬咖啡馆");
-        tapInRow(list, "LM100001", R.id.device_edit);
+        tapRow(list, "LM100001", R.id.device_edit);
         DeviceDetailActivity detail = follow(DeviceDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_device_detail_call_binder).equals("Binder phone:13800000002"));
         String shown = texts(detail);

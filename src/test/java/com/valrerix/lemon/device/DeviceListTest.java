@@ -35,7 +35,7 @@ public class DeviceListTest extends DeviceSteps {
         click(list, R.id.tv_device_list_del);
         confirm();
         waitUntil(() -> toast().equals("Select a device first"));
-        tapInRow(list, "LM100001", R.id.rl_device_list_select);
+        tapRow(list, "LM100001", R.id.rl_device_list_select);
         click(list, R.id.tv_device_list_del);
         confirm();
         waitUntil(() -> row(list, "LM100001") == null);

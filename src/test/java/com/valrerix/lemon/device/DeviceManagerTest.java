@@ -40,7 +40,7 @@ public class DeviceManagerTest extends DeviceSteps {
     public void deletingAShopAsksThenRemovesIt() {
         loginAgent();
         DeviceManagerActivity screen = start(DeviceManagerActivity.class);
-        tapInRow(screen, "星光酒吧", R.id.iv_delete);
+        tapRow(screen, "星光酒吧", R.id.iv_delete);
         confirm();
         waitUntil(() -> row(screen, "星光酒吧") == null);
         assertEquals("Deleted", toast());

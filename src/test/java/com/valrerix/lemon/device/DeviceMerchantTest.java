@@ -29,7 +29,7 @@ public class DeviceMerchantTest extends DeviceSteps {
     }
 
     private static MerchantEarningActivity openEarning(String shop) {
-        tapInRow(openMerchants(), shop, R.id.v_item_merchant);
+        tapRow(openMerchants(), shop, R.id.v_item_merchant);
         MerchantEarningActivity earning = follow(MerchantEarningActivity.class);
         waitUntil(() -> row(earning, " slots)") != null);
         return earning;
@@ -51,7 +51,7 @@ public class DeviceMerchantTest extends DeviceSteps {
     @Test
     public void aSwipedMerchantIsDeletedAfterConfirming() {
         MerchantManagerActivity shops = openMerchants();
-        tapInRow(shops, "星光酒吧", R.id.btnDelete);
+        tapRow(shops, "星光酒吧", R.id.btnDelete);
         confirm();
         waitUntil(() -> row(shops, "星光酒吧") == null);
         assertEquals("Deleted", toast());
@@ -98,13 +98,13 @@ public class DeviceMerchantTest extends DeviceSteps {
     public void aMerchantWithoutDevicesOffersToScanOneIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeviceListActivity list = openShopDevices("星光酒吧");
-        tapInRow(list, "LM100002", R.id.rl_device_list_select);
+        tapRow(list, "LM100002", R.id.rl_device_list_select);
         click(list, R.id.tv_device_list_del);
         confirm();
         waitUntil(() -> row(list, "LM100002") == null);
         MerchantManagerActivity shops = openMerchants();
         assertTrue(texts(row(shops, "星光酒吧")).contains("Terminals: 0 pcs"));
-        tapInRow(shops, "星光酒吧", R.id.v_item_merchant);
+        tapRow(shops, "星光酒吧", R.id.v_item_merchant);
         assertTrue(texts(dialog()).contains("This shop has no terminal. Add one now?"));
         confirm();
         scan(follow(ScannerActivity.class), "id=LM100003");

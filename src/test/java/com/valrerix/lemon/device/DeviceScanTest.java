@@ -120,7 +120,7 @@ public class DeviceScanTest extends DeviceSteps {
         loginAgent();
         scan(homeScanner(), "id=LM100003");
         MerchantManagerActivity shops = follow(MerchantManagerActivity.class);
-        tapInRow(shops, "星光酒吧", R.id.v_item_merchant);
+        tapRow(shops, "星光酒吧", R.id.v_item_merchant);
         assertEquals("LM100003", detailId(follow(DeviceDetailActivity.class)));
         assertEquals("Bound", toast());
         waitForRow(openShopDevices("星光酒吧"), "LM100003");

@@ -59,7 +59,7 @@ public class DeviceShopTest extends DeviceSteps {
     public void editingAShopSavesTheNewName() {
         loginAgent();
         ActivityController<DeviceManagerActivity> manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
-        tapInRow(manager.get(), "星光酒吧", R.id.iv_sho_edit);
+        tapRow(manager.get(), "星光酒吧", R.id.iv_sho_edit);
         AddMerchantActivity form = follow(AddMerchantActivity.class);
         assertTrue(texts(form).startsWith(form.getString(R.string.label_manage_shop)));
         waitUntil(() -> text(form, R.id.tv_add_merchant_type_choose).equals("娱乐"));

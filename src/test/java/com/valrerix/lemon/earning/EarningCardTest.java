@@ -27,7 +27,7 @@ public class EarningCardTest extends EarningSteps {
     public void cardsAreListedAndOneIsDeletedAfterConfirming() {
         MyCardActivity cards = cards();
         tapRow(cards, "中国工商银行 | **** **** **** 3445", R.id.btnDelete);
-        tapText(dialog(), "OK");
+        tapText(shownDialog(), "OK");
         waitUntil(() -> toast().equals("解除成功"));
         waitUntil(() -> row(cards.getWindow().getDecorView(), "3445") == null);
         assertNull(row(start(MyCardActivity.class).getWindow().getDecorView(), "3445"));
@@ -39,9 +39,9 @@ public class EarningCardTest extends EarningSteps {
         AddCardActivity add = follow(AddCardActivity.class);
         type(add, R.id.et_card_number, "6217 0000 1234 5678 90");
         click(add, R.id.et_card_type);
-        ListView banks = dialog().findViewById(R.id.loopView);
+        ListView banks = shownDialog().findViewById(R.id.loopView);
         banks.performItemClick(banks.getChildAt(1), 1, 1);
-        tapText(dialog(), "OK");
+        tapText(shownDialog(), "OK");
         assertEquals("中国建设银行", text(add, R.id.et_card_type));
         type(add, R.id.et_card_owner, "李代理");
         type(add, R.id.et_card_phone, "13800000001");
@@ -63,9 +63,9 @@ public class EarningCardTest extends EarningSteps {
         click(add, R.id.tv_add_card_next);
         assertEquals("银行不能为空", String.valueOf(((EditText) add.findViewById(R.id.et_card_type)).getError()));
         click(add, R.id.et_card_type);
-        ListView banks = dialog().findViewById(R.id.loopView);
+        ListView banks = shownDialog().findViewById(R.id.loopView);
         banks.performItemClick(banks.getChildAt(0), 0, 0);
-        tapText(dialog(), "OK");
+        tapText(shownDialog(), "OK");
         for (int id : new int[]{R.id.et_card_owner, R.id.et_card_phone, R.id.et_card_open_bank, R.id.et_card_open_bank_address}) {
             type(add, id, "x");
         }

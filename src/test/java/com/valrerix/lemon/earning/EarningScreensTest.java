@@ -48,7 +48,7 @@ public class EarningScreensTest extends EarningSteps {
     public void deviceAwardsTakeTheMonthFromThePicker() {
         DeviceAwardActivity awards = start(DeviceAwardActivity.class);
         click(awards, R.id.tv_device_award_date);
-        tapText(dialog(), "OK");
+        tapText(shownDialog(), "OK");
         assertEquals("2018年10月", text(awards, R.id.tv_device_award_date));
     }
 

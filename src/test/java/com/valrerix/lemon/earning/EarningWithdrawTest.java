@@ -37,7 +37,7 @@ public class EarningWithdrawTest extends EarningSteps {
 
     private static void pick(WithdrawActivity withdraw, String method) {
         click(withdraw, R.id.tv_withdraw_card);
-        tapRow(dialog(), method, 0);
+        tapRow(shownDialog(), method, 0);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,7 +29,7 @@ public class HomeApplyTest extends HomeBase {
     /** Picks 广东省 / 深圳市 / 南山区 in the city picker that the row opens. */
     private static void pickArea(Activity screen, int row) {
         click(screen, row);
-        Dialog picker = dialog();
+        View picker = dialog();
         ViewGroup lists = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup columns = (ViewGroup) lists.getChildAt(1);
         ((ListView) columns.getChildAt(0)).performItemClick(null, 3, 3);
@@ -73,7 +72,7 @@ public class HomeApplyTest extends HomeBase {
 
         waitUntil(() -> { // the sheet opens once the shop types have arrived
             click(apply, R.id.iv_choose_type);
-            return texts(dialog().getWindow().getDecorView()).contains("酒店");
+            return texts(dialog()).contains("酒店");
         });
         tap(dialog(), "酒店");
         assertEquals("酒店", text(apply, R.id.et_add_merchant_type));

@@ -80,7 +80,7 @@ public class HomeMenuTest extends HomeBase {
         assertEquals("Not available yet", toast());
         waitUntil(() -> HomeActivity.customerPhones != null);
         click(home, R.id.rl_menu_customer);
-        assertTrue(texts(dialog().getWindow().getDecorView()).startsWith("Choose customer service | 客服热线: 4008001234"));
+        assertTrue(texts(dialog()).startsWith("Choose customer service | 客服热线: 4008001234"));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class HomeMenuTest extends HomeBase {
         File png = new File(home.getCacheDir(), "me.png");
         drawPicture(new FileOutputStream(png));
         click(home, R.id.iv_menu_user_head);
-        assertEquals("Choose a picture | Album | Camera | ", texts(dialog().getWindow().getDecorView()));
+        assertEquals("Choose a picture | Album | Camera | ", texts(dialog()));
         tap(dialog(), "Album");
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -150,7 +150,7 @@ public class HomeMenuTest extends HomeBase {
     public void logoutClearsTheSessionAndOpensLogin() {
         HomeActivity home = homeWithMenu("agent-token", "李代理");
         click(home, R.id.tv_user_logout);
-        assertTrue(texts(dialog().getWindow().getDecorView()).startsWith("Log out now?"));
+        assertTrue(texts(dialog()).startsWith("Log out now?"));
         tap(dialog(), "OK");
         assertFalse(UserInfo.isLogin());
         assertEquals("", UserInfo.getToken());

@@ -41,7 +41,7 @@ public class HomeScreenTest extends HomeBase {
         assertTrue(texts(home), texts(home).contains("There are 3 shops nearby"));
         assertEquals(3, map.getMarkers().size());
         map.getOnMarkerClickListener().onMarkerClick(map.getMarkers().get(0));
-        String sheet = texts(dialog().getWindow().getDecorView());
+        String sheet = texts(dialog());
         assertTrue(sheet, sheet.contains("广东省深圳市福田区福华路100号 | Borrowable: 3, returnable: 3"));
         tap(dialog(), "Go to 柠檬咖啡馆");
         tap(dialog(), "Baidu Maps");
@@ -95,7 +95,7 @@ public class HomeScreenTest extends HomeBase {
         HomeActivity home = start(HomeActivity.class);
         waitUntil(() -> HomeActivity.customerPhones != null);
         click(home, R.id.iv_home_near);
-        assertTrue(texts(dialog().getWindow().getDecorView()).startsWith("Choose customer service | 客服热线: 4008001234 | "));
+        assertTrue(texts(dialog()).startsWith("Choose customer service | 客服热线: 4008001234 | "));
         tap(dialog(), "商务合作");
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -5,53 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valrerix.lemon.LemonTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the shop, mine and team tests share. */
 abstract class ShopBase extends LemonTest {
 
     /** As follow, but hands back the screen's controller, for going back to it later. */
     static <T extends Activity> ActivityController<T> followed(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return Robolectric.buildActivity(screen, next[0]).setup();
-    }
-
-    /** The shown view below root whose text is exactly text, or null. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Robolectric.buildActivity(screen, awaitStart(screen)).setup();
     }
 
     /** Taps the view with that text below root, or the nearest of its parents that takes taps. */
@@ -74,10 +42,5 @@ abstract class ShopBase extends LemonTest {
         RecyclerView view = screen.findViewById(list);
         view.scrollToPosition(view.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The window of the dialog shown last. */
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

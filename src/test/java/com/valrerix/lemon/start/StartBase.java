@@ -1,13 +1,6 @@
 package com.valrerix.lemon.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-
 import com.valrerix.lemon.LemonTest;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,19 +11,6 @@ import java.nio.charset.StandardCharsets;
 
 /** The start area's steps. */
 public abstract class StartBase extends LemonTest {
-
-    /** Waits until the app starts the given screen and returns the intent, without starting it. */
-    protected static Intent awaitStart(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
 
     /** Asks the server directly (a form POST), to read its state; returns the answer's text. */
     protected String post(String path, String form) throws Exception {

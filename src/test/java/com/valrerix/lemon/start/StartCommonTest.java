@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.tencent.bugly.Bugly;
@@ -18,7 +17,6 @@ import com.valrerix.lemon.test.TestB;
 import com.valrerix.lemon.test.TestC;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** L13 the upgrade setup and update check, T the test screens, and a 50001 answer sending the user to login. */
 public class StartCommonTest extends StartBase {
@@ -54,7 +52,6 @@ public class StartCommonTest extends StartBase {
         click(a, R.id.btn_b);
         follow(TestC.class);
         click(a, R.id.btn);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("该机柜已有商家，是否继续"));
+        assertTrue(texts(dialog()).contains("该机柜已有商家，是否继续"));
     }
 }

@@ -42,7 +42,7 @@ public class StartSplashTest extends StartBase {
         loginAs("agent-token");
         SplashActivity splash = start(SplashActivity.class);
         follow(HomeActivity.class);
-        assertEquals("点击跳过0", ((TextView) splash.findViewById(R.id.tv_jump)).getText().toString());
+        assertEquals("点击跳过0", text(splash, R.id.tv_jump));
         assertTrue(splash.isFinishing());
     }
 
