@@ -115,8 +115,7 @@ final class MallApi {
         for (String k : new String[]{"consignee", "address", "tel"}) r.need(k, "请选择收货地址", "Choose an address");
         double amount = r.d("amount", 0);
         if (amount <= 0) throw new Fail("订单金额有误", "Wrong amount");
-        // Per-goods counts come from the cart when it holds these goods with the same total; otherwise one
-        // of each and the rest of num on the first.
+        // Per-goods counts come from the cart, which must hold each of these goods, num in all.
         int[] counts = new int[goods.size()];
         int fromCart = 0;
         for (int k = 0; k < goods.size(); k++) {
@@ -125,10 +124,7 @@ final class MallApi {
             counts[k] = c == null ? 0 : i(c, "num");
             fromCart += counts[k];
         }
-        if (fromCart != num || min(counts) == 0) {
-            java.util.Arrays.fill(counts, 1);
-            counts[0] += num - goods.size();
-        }
+        if (fromCart != num || min(counts) == 0) throw new Fail("购买数量有误", "Wrong quantity");
         JsonArray items = new JsonArray();
         for (int k = 0; k < goods.size(); k++) {
             JsonObject g = goods.get(k);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the state in memory, loaded from seed.json (times there are relative:
  * "today-3 14:00:00", "today", "now-90m"), with the small JSON, time and account helpers the handlers share.
+ * Every picture address in the seed is served with picture.jpg, the plain image beside it.
  */
 package com.valrerix.lemon.server;
 
@@ -14,8 +15,7 @@ import com.google.gson.JsonPrimitive;
 import com.valrerix.lemon.server.LemonServer.Fail;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -41,6 +41,7 @@ final class Store {
     static final int PAGE = 10;
     private static final Pattern REL_DAY = Pattern.compile("today([+-]\\d+)?( \\d\\d:\\d\\d:\\d\\d)?");
     private static final Pattern REL_MIN = Pattern.compile("now-(\\d+)m");
+    private static final Pattern SEEDED = Pattern.compile("https://api\\.lemon\\.example(/upload/[^\"]+)");
 
     final JsonArray users, shops, cabinets, rentals, profits, withdrawals, cards, banks, addresses, goods, cart,
             orders, notices, phones, shopTypes, signs, applies;
@@ -49,14 +50,19 @@ final class Store {
     final Map<String, String> sms = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
+    private int uploaded;
 
     Store() {
-        JsonObject root;
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            root = resolve(new JsonParser().parse(in)).getAsJsonObject();
+        String seed;
+        try (InputStream in = Store.class.getResourceAsStream("seed.json");
+             InputStream picture = Store.class.getResourceAsStream("picture.jpg")) {
+            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            byte[] plain = picture.readAllBytes();
+            for (Matcher m = SEEDED.matcher(seed); m.find(); ) uploads.put(m.group(1), plain);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        JsonObject root = resolve(new JsonParser().parse(seed)).getAsJsonObject();
         users = root.getAsJsonArray("users");
         shops = root.getAsJsonArray("shops");
         cabinets = root.getAsJsonArray("cabinets");
@@ -296,7 +302,7 @@ final class Store {
             bytes = new byte[0];
         }
         if (bytes.length == 0) throw new Fail("图片格式有误", "Bad picture");
-        String path = "/upload/" + dir + "/" + (uploads.size() + 1) + ".jpg";
+        String path = "/upload/" + dir + "/" + (++uploaded) + ".jpg";
         uploads.put(path, bytes);
         return "https://api.lemon.example" + path;
     }

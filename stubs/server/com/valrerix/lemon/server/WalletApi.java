@@ -83,7 +83,7 @@ final class WalletApi {
     private Object myProfit(Req r) {
         Set<Integer> one = ids(st.team(r.user)), two = secondLevel(r.user);
         JsonObject o = obj("to_cash", money(st.balance(r.user)), "freeze", i(r.user, "freeze"));
-        put4(o, "profit", sums(mine(r, kind("charge").and(x -> i(x, "from") == r.uid()))));
+        put4(o, "profit", sums(mine(r, kind("charge"))));
         put4(o, "s_profit", sums(mine(r, kind("shop"))));
         put4(o, "recommend_profit", sums(mine(r, kind("recommend"))));
         put4(o, "up_profit", sums(mine(r, kind("charge").and(from(one)))));
@@ -114,8 +114,8 @@ final class WalletApi {
         List<JsonObject> data = new ArrayList<>();
         for (JsonObject m : st.team(r.user))
             data.add(obj("uid", i(m, "id"), "name", s(m, "name"), "img", s(m, "img"),
-                    "profit_all", sums(mine(r, kind(kind).and(x -> i(x, "from") == i(m, "id"))))[3],
-                    "team_profit_all", sums(mine(r, kind(kind).and(from(ids(st.team(m))))))[3]));
+                    "profit_all", money(sums(mine(r, kind(kind).and(x -> i(x, "from") == i(m, "id"))))[3]),
+                    "team_profit_all", money(sums(mine(r, kind(kind).and(from(ids(st.team(m))))))[3])));
         o.add("data", arr(data));
         return o;
     }
@@ -136,14 +136,14 @@ final class WalletApi {
         List<JsonObject> data = new ArrayList<>();
         for (JsonObject x : st.team(m))
             data.add(obj("uid", i(x, "id"), "img", s(x, "img"), "name", s(x, "name"),
-                    "produce_profit", sums(mine(r, kind(kind).and(p -> i(p, "from") == i(x, "id"))))[3]));
+                    "produce_profit", money(sums(mine(r, kind(kind).and(p -> i(p, "from") == i(x, "id"))))[3])));
         o.add("data", arr(data));
         return o;
     }
 
     /**
      * The records behind a detail screen: for shop profit those of the shop sid; otherwise those the member
-     * uid brought in (type 1) or the member's team brought in (type 2).
+     * uid brought in, whether the member is opened from the agent's own list (type 1) or from a team's (type 2).
      */
     private List<JsonObject> detail(Req r, String kind) {
         if (kind.equals("shop")) {
@@ -152,8 +152,7 @@ final class WalletApi {
             return mine(r, kind("shop").and(x -> i(x, "sid") == i(shop, "sid")));
         }
         JsonObject m = member(r, r.i("uid", 0));
-        Set<Integer> who = r.i("type", 1) == 2 ? ids(st.team(m)) : java.util.Collections.singleton(i(m, "id"));
-        return mine(r, kind(kind).and(from(who)));
+        return mine(r, kind(kind).and(x -> i(x, "from") == i(m, "id")));
     }
 
     private Object day(Req r, String kind) {
@@ -171,7 +170,7 @@ final class WalletApi {
             boolean byShop = !kind.equals("recommend") && shop != null;
             out.add(obj("cabinet_id", s(p, "cabinet_id"), "time_end", s(p, "time"), "out_trade_no", s(p, "order_no"),
                     "create_time", s(p, "time"), "title", byShop ? s(shop, "title") : who == null ? "" : s(who, "name"),
-                    "picture", byShop ? s(shop, "pictrue") : who == null ? "" : s(who, "img"), "profit", d(p, "profit"),
+                    "picture", byShop ? s(shop, "pictrue") : who == null ? "" : s(who, "img"), "profit", money(d(p, "profit")),
                     "amount", money(d(p, "amount"))));
         }
         out.sort(Comparator.comparing((JsonObject x) -> s(x, "create_time")).reversed());
@@ -197,7 +196,7 @@ final class WalletApi {
         JsonObject shop = kind.equals("shop") ? st.shop(r.i("sid", 0)) : null;
         JsonObject who = kind.equals("shop") ? null : member(r, r.i("uid", 0));
         return obj("img", shop != null ? s(shop, "pictrue") : s(who, "img"), "name", shop != null ? s(shop, "title") : s(who, "name"),
-                "total_profit", Math.round(total * 100) / 100.0, "data", arr(data));
+                "total_profit", money(total), "data", arr(data));
     }
 
     private Object withdrawals(Req r) {

@@ -56,7 +56,7 @@ public class DeviceShopTest extends DeviceSteps {
     }
 
     @Test
-    public void editingAShopSavesTheNewName() {
+    public void editingAShopSavesTheNewNameAndKeepsItsMapAddress() {
         loginAgent();
         ActivityController<DeviceManagerActivity> manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
         tapRow(manager.get(), "星光酒吧", R.id.iv_sho_edit);
@@ -69,6 +69,8 @@ public class DeviceShopTest extends DeviceSteps {
         assertEquals("编辑成功", toast());
         manager.pause().resume();
         waitUntil(() -> row(manager.get(), "星光酒馆") != null);
+        tapRow(manager.get(), "星光酒馆", R.id.iv_sho_edit);
+        assertEquals("深圳市福田区金田路8号", text(follow(AddMerchantActivity.class), R.id.tv_add_merchant_lat_choose));
     }
 
     @Test

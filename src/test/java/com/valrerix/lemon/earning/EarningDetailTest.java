@@ -3,6 +3,9 @@ package com.valrerix.lemon.earning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.module.earning.EarningDayActivity;
 import com.valrerix.lemon.module.earning.EarningDetailActivity;
@@ -12,11 +15,14 @@ import com.valrerix.lemon.module.earning.MerchantEarningActivity;
 import com.valrerix.lemon.module.earning.RecommendEarningActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 /**
  * E3 to E7: from the side menu's earnings, the charge, recommend and shop summaries, a member's
  * team, one person's or shop's month and one day's records. The seed agent's team: 王小二 brought
- * him 1.00 of charging (0.40 today) and 10.00 of referral today; 王小二's member 赵三 0.10.
+ * him 1.00 of charging (0.40 today) and 10.00 of referral today; 王小二's member 赵三 0.10 yesterday.
  */
 public class EarningDetailTest extends EarningSteps {
 
@@ -56,8 +62,18 @@ public class EarningDetailTest extends EarningSteps {
         assertEquals("Team earnings", text(team, R.id.tv_earning_detail_title2));
         tapRow(team, "赵三 | 0.1 yuan", 0);
         EarningDetailPersonActivity person = follow(EarningDetailPersonActivity.class);
-        waitUntil(() -> texts(person).contains("0.0 yuan"));
-        assertTrue(texts(person), texts(person).startsWith("Team charging earnings details | 赵三 | "));
+        // the month of 赵三's record, then its day: what the row said he brought in
+        LocalDate yesterday = today().minusDays(1);
+        click(person, R.id.tv_person_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String day = String.format("%02d-%d | 0.10 yuan", yesterday.getMonthValue(), yesterday.getDayOfMonth());
+        waitUntil(() -> texts(person).contains(day));
+        assertTrue(texts(person), texts(person).startsWith("Team charging earnings details | 赵三 | 0.1 yuan"));
+        tapRow(person, day, 0);
+        EarningDayActivity records = follow(EarningDayActivity.class);
+        waitUntil(() -> texts(records).contains("赵三 | Cabinet no.:  | My earnings：0.1 | " + yesterday + " 12:00:00"));
     }
 
     @Test

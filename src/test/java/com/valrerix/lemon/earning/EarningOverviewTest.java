@@ -40,10 +40,10 @@ public class EarningOverviewTest extends EarningSteps {
         loginAgent();
         click(start(MineActivity.class), R.id.rl_user_earning);
         EarningActivity earning = follow(EarningActivity.class);
-        waitUntil(() -> texts(earning).contains("￥ 15.60"));
+        waitUntil(() -> texts(earning).contains("￥ 16.70"));
         String shown = texts(earning);
-        // own charging 15.60 all, 2.80 today; shop 3.40; level one 1.00, two 0.10; awards 50 and 20
-        for (String sum : new String[]{"Today:  | ￥ 2.80", "Withdrawable:  | ￥ 52.60", "Total earnings:  | ￥ 3.40",
+        // charging 16.70 all (own 15.60, level one 1.00, two 0.10), 3.20 today; shop 3.40; awards 50 and 20
+        for (String sum : new String[]{"Today:  | ￥ 3.20", "Withdrawable:  | ￥ 52.60", "Total earnings:  | ￥ 3.40",
                 "Total earnings:  | ￥ 1.00", "Total earnings:  | ￥ 0.10", "￥ 50.00", "￥ 20.00"}) {
             assertTrue(sum + " in " + shown, shown.contains(sum));
         }
@@ -53,7 +53,7 @@ public class EarningOverviewTest extends EarningSteps {
     public void sideMenuOpensTheNewEarningsOverview() {
         loginAgent();
         EarningNewActivity earning = fromMenu(R.id.ll_menu_earning, EarningNewActivity.class);
-        waitUntil(() -> texts(earning).contains("Total 15.60"));
+        waitUntil(() -> texts(earning).contains("Total 16.70"));
         assertEquals("Withdrawable: ￥ 52.60", text(earning, R.id.tv_earning_new_to_cash));
         assertTrue(text(earning, R.id.tv_earning_new_recommend).endsWith("Total 12.50"));
         assertTrue(text(earning, R.id.tv_earning_new_shop).endsWith("Total 3.40"));

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -58,7 +59,10 @@ public class HomeScreenTest extends HomeBase {
         waitUntil(() -> home.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE && popup(home) != null);
 
         assertEquals("   系统将于周日凌晨维护   柠檬共享充电全新上线", texts(home.findViewById(R.id.tv_broadcast)).replace(" | ", ""));
-        assertEquals("https://api.lemon.example/upload/notice/popup.jpg", popup(home).getArguments().getString("url"));
+        assertEquals(server.baseUrl() + "/upload/notice/popup.jpg", popup(home).getArguments().getString("url"));
+        // the notice is only its picture, which Glide fetches from the server itself
+        ImageView picture = popup(home).getView().findViewById(R.id.noticeImg);
+        waitUntil(() -> picture.getDrawable() != null);
         popup(home).getView().findViewById(R.id.btnClose).performClick();
         waitUntil(() -> popup(home) == null);
         c.pause().resume();

@@ -2,11 +2,14 @@ package com.valrerix.lemon.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.ui.BetaActivity;
 import com.valrerix.lemon.App;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.constant.UserInfo;
@@ -30,6 +33,8 @@ public class StartCommonTest extends StartBase {
         assertEquals(View.GONE, mine.findViewById(R.id.iv_user_update).getVisibility());
         click(mine, R.id.rl_user_update);
         assertEquals("Current version 1.0 is the latest", toast());
+        // a found upgrade shows Bugly's prompt in its own screen, which the app must declare
+        assertNotNull(mine.getPackageManager().resolveActivity(new Intent(mine, BetaActivity.class), 0));
     }
 
     @Test

@@ -114,11 +114,12 @@ public class AddMerchantActivity extends TakePhotoActivity {
             if (!TextUtils.isEmpty(data.area)) mTvAddMerchantDistrict.setText(data.area);
             if (!TextUtils.isEmpty(data.addr)) {
                 mEtAddMerchantDetail.setText(data.addr);
-                lbs_address = data.addr;
 
             }
-            if (!TextUtils.isEmpty(data.lbs_addr))
+            if (!TextUtils.isEmpty(data.lbs_addr)) {
                 tv_add_merchant_lat_choose.setText(data.lbs_addr);
+                lbs_address = data.lbs_addr;
+            }
             lbs_name = data.lbs_name;
             // A parse runs when either value is present. If one fails, the other may already be
             // set while the failed one stays 0.
