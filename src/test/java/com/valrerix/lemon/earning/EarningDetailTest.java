@@ -3,9 +3,6 @@ package com.valrerix.lemon.earning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.module.earning.EarningDayActivity;
 import com.valrerix.lemon.module.earning.EarningDetailActivity;
@@ -15,7 +12,6 @@ import com.valrerix.lemon.module.earning.MerchantEarningActivity;
 import com.valrerix.lemon.module.earning.RecommendEarningActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -64,10 +60,7 @@ public class EarningDetailTest extends EarningSteps {
         EarningDetailPersonActivity person = follow(EarningDetailPersonActivity.class);
         // the month of 赵三's record, then its day: what the row said he brought in
         LocalDate yesterday = today().minusDays(1);
-        click(person, R.id.tv_person_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickMonth(person, R.id.tv_person_date, yesterday);
         String day = String.format("%02d-%d | 0.10 yuan", yesterday.getMonthValue(), yesterday.getDayOfMonth());
         waitUntil(() -> texts(person).contains(day));
         assertTrue(texts(person), texts(person).startsWith("Team charging earnings details | 赵三 | 0.1 yuan"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +21,6 @@ import com.valrerix.lemon.module.wallet.WithdrawRecordActivity;
 import com.valrerix.lemon.server.LemonServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -81,18 +78,12 @@ public class EarningOverviewTest extends EarningSteps {
         WithdrawRecordActivity records = follow(WithdrawRecordActivity.class);
         // the seed's paid-out withdrawal of 30.00 was made 40 days ago
         LocalDate day = today().minusDays(40);
-        click(records, R.id.tv_choose_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickMonth(records, R.id.tv_choose_date, day);
         waitUntil(() -> row(records.getWindow().getDecorView(), "TX0001") != null);
         assertEquals(day.getYear() + "-" + day.getMonthValue(), text(records, R.id.tv_choose_date));
         String row = texts(row(records.getWindow().getDecorView(), "TX0001"));
         assertEquals("Order no.: TX0001 | Account: 6222020200112233445 | Date: " + day + " 14:00:00 | Amount: 30.00 | Paid out | ", row);
-        click(records, R.id.tv_choose_date);
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2020, 0, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickMonth(records, R.id.tv_choose_date, LocalDate.of(2020, 1, 1));
         waitUntil(() -> toast().equals("No data"));
         assertNull(row(records.getWindow().getDecorView(), "TX0001"));
     }

@@ -1,6 +1,8 @@
 package com.valrerix.lemon.earning;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 
 import com.valrerix.lemon.LemonTest;
 import com.valrerix.lemon.constant.UserInfo;
@@ -9,6 +11,7 @@ import com.valrerix.lemon.module.home.HomeActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.TimeZone;
@@ -47,5 +50,13 @@ abstract class EarningSteps extends LemonTest {
     static <T extends Activity> T fromMenu(int entry, Class<T> screen) {
         click(start(HomeActivity.class), entry);
         return follow(screen);
+    }
+
+    /** Picks the month of the day in the date picker that the screen's entry opens. */
+    static void pickMonth(Activity screen, int entry, LocalDate day) {
+        click(screen, entry);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
