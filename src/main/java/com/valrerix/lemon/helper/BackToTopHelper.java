@@ -7,6 +7,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.aries.library.fast.util.FastUtil;
@@ -14,8 +15,8 @@ import com.aries.library.fast.util.SizeUtil;
 import com.valrerix.lemon.R;
 
 /**
- * Adds a back-to-top button inside a RecyclerView. The button only appears when the layout manager
- * is a LinearLayoutManager.
+ * Adds a back-to-top button over a RecyclerView, in the list's parent. The button only appears when
+ * the layout manager is a LinearLayoutManager.
  */
 public class BackToTopHelper {
     private Context mContext;
@@ -54,12 +55,12 @@ public class BackToTopHelper {
             mFloatingActionButton.setUseCompatPadding(true);
             mFloatingActionButton.setImageDrawable(FastUtil.getTintDrawable(mContext.getResources().getDrawable(R.drawable.ic_top), mContext.getResources().getColor(R.color.colorTitleText)));
             mFloatingActionButton.setRippleColor(mContext.getResources().getColor(R.color.colorWhitePressed));
-            mRecyclerView.addView(mFloatingActionButton);
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFloatingActionButton.getLayoutParams();
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp.rightMargin =  SizeUtil.dp2px(6f);
             lp.bottomMargin =  SizeUtil.dp2px(6f);
+            ((ViewGroup) mRecyclerView.getParent()).addView(mFloatingActionButton, lp);
             mFloatingActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

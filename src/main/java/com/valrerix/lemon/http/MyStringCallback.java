@@ -113,7 +113,7 @@ public abstract class MyStringCallback extends StringCallback {
         }
         if (!date.equals("")) {
             SimpleDateFormat defaultFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+            defaultFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             try {
                 // 8 hours (28,800,000 ms) are added to the parsed epoch time. With server and
                 // client clocks equal, the delta comes out as 28,800,000.

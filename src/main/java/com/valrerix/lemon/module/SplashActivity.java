@@ -120,6 +120,8 @@ public class SplashActivity extends FastTitleActivity {
             return;
         }
         mainLaunched = true;
+        // Every way here ends the countdown, so its timer thread does not outlive the splash.
+        timer.cancel();
         // The activity finishes even when the agreement page opens instead, so leaving that page
         // does not return to the splash.
         new Handler().postDelayed(() -> {

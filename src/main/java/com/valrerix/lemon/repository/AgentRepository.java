@@ -575,8 +575,13 @@ public class AgentRepository {
                         if (response != null && response.body() != null) {
                             // The TypeToken keeps the element type Card, so each entry is built as
                             // a Card rather than a generic map.
-                            List<Card> cardList = Convert.fromJson(response.body(), new TypeToken<List<Card>>() {
-                            }.getType());
+                            List<Card> cardList = null;
+                            try {
+                                cardList = Convert.fromJson(response.body(), new TypeToken<List<Card>>() {
+                                }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (cardList != null) {
                                 dataListener.onSuccess(cardList);
                             } else {

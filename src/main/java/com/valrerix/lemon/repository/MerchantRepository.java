@@ -51,7 +51,12 @@ public class MerchantRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            List<Merchant> merchantList = Convert.fromJson(response.body(), new TypeToken<List<Merchant>>() {}.getType());
+                            List<Merchant> merchantList = null;
+                            try {
+                                merchantList = Convert.fromJson(response.body(), new TypeToken<List<Merchant>>() {}.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (merchantList != null) {
                                 listener.onSuccess(merchantList);
                             } else {
@@ -118,7 +123,12 @@ public class MerchantRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            List<MerchantDevice> deviceList = Convert.fromJson(response.body(), new TypeToken<List<MerchantDevice>>() {}.getType());
+                            List<MerchantDevice> deviceList = null;
+                            try {
+                                deviceList = Convert.fromJson(response.body(), new TypeToken<List<MerchantDevice>>() {}.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (deviceList != null) {
                                 listener.onSuccess(deviceList);
                             } else {
@@ -191,7 +201,12 @@ public class MerchantRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            List<MerchantType> deviceList = Convert.fromJson(response.body(), new TypeToken<List<MerchantType>>() {}.getType());
+                            List<MerchantType> deviceList = null;
+                            try {
+                                deviceList = Convert.fromJson(response.body(), new TypeToken<List<MerchantType>>() {}.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (deviceList != null) {
                                 listener.onSuccess(deviceList);
                             } else {

@@ -663,7 +663,7 @@ public class UserRepository {
 
     public void getPhone(final Context context, int level, final DataListener<List<CustomerPhone>> listenr) {
         // level is sent under the key type. The body is parsed as a bare JSON array, and a null
-        // result from an empty body is reported as onError.
+        // result from an empty body or one that is no array is reported as onError.
         OkGo.<String>post("https://api.lemon.example/api/Notice/customerPhone")
                 .tag(context)
                 .params("type", level)
@@ -674,7 +674,12 @@ public class UserRepository {
                             Log.d("TAG_LOG", "getMainNotice==" + response.body());
                             Type type = new TypeToken<ArrayList<CustomerPhone>>() {
                             }.getType();
-                            List<CustomerPhone> notices = new Gson().fromJson(response.body(), type);
+                            List<CustomerPhone> notices = null;
+                            try {
+                                notices = new Gson().fromJson(response.body(), type);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                             if (notices != null) {
                                 listenr.onSuccess(notices);
                             } else {
@@ -712,13 +717,18 @@ public class UserRepository {
                                 // the body may be a bare array of records instead of a wrapped object
                                 e.printStackTrace();
                                 // A fresh wrapper holds the bare array in data, so callers always
-                                // receive a ChargeRecord whatever the body shape. Example: a body
+                                // receive a ChargeRecord for either body shape. Example: a body
                                 // of [{...},{...}] becomes a ChargeRecord whose data holds two
                                 // RechargeRecord items.
                                 recharge = new ChargeRecord();
                                 Type type = new TypeToken<ArrayList<RechargeRecord>>() {
                                 }.getType();
-                                recharge.data = new Gson().fromJson(response.body(), type);
+                                try {
+                                    recharge.data = new Gson().fromJson(response.body(), type);
+                                } catch (JsonSyntaxException e2) {
+                                    // Neither shape: no record, so onError follows.
+                                    recharge = null;
+                                }
                             }
                             if (recharge != null) {
                                 listenr.onSuccess(recharge);

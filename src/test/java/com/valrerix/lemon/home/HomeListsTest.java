@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -22,6 +23,8 @@ import com.valrerix.lemon.module.shop.ShopActivity;
 import com.valrerix.lemon.module.shop.ShopOrderDeatilActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** H14 notices, H15 sign-in, H16 charge records, H17 shop orders, H18 nearby shops. */
 public class HomeListsTest extends HomeBase {
@@ -46,6 +49,16 @@ public class HomeListsTest extends HomeBase {
         tap(notices.getWindow().getDecorView(), "新代理首月奖励");
         NoticeDetailActivity detail = follow(NoticeDetailActivity.class);
         assertTrue(texts(detail), texts(detail).matches("Notice \\| 新代理首月奖励 \\| \\d{4}-\\d\\d-\\d\\d 10:00:00 \\| 本月新签代理可得额外设备奖励。 \\| "));
+    }
+
+    @Test
+    public void noticesKeepTheirKindWhenTheScreenIsRebuilt() {
+        loginAs("agent-token");
+        ActivityController<NoticeActivity> notices = Robolectric.buildActivity(NoticeActivity.class).setup();
+        settle();
+        notices.recreate();
+        waitUntil(() -> texts(notices.get()).contains("设备离线提醒"));
+        assertTrue(texts(notices.get()), texts(notices.get()).contains("签到送积分"));
     }
 
     @Test
@@ -123,6 +136,24 @@ public class HomeListsTest extends HomeBase {
         tap(dialog(), "Gaode");
         Intent nav = nextStarted();
         assertTrue(nav.getDataString(), nav.getDataString().startsWith("androidamap://viewMap?"));
+    }
+
+    @Test
+    public void nearbyShopsStayWhenTheNextPageIsEmpty() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            post("/api/agent/addShop", "token=agent-token&title=新店" + i + "&phone=1380000001" + i + "&lat=22.5431&lng=114.0579");
+        }
+        locateAt(22.5431, 114.0579);
+        HomeActivity home = home("agent-token");
+        waitUntil(() -> HomeActivity.myBdLocation != null);
+        tap(home.getWindow().getDecorView(), "There are");
+        NearbyShopActivity near = follow(NearbyShopActivity.class);
+        RecyclerView list = near.findViewById(R.id.rv_content);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        settle();
+        assertTrue(texts(near), texts(near).contains("小二餐厅"));
+        assertFalse(texts(near), texts(near).contains("No data"));
     }
 
     @Test

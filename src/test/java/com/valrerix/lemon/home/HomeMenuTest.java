@@ -155,5 +155,6 @@ public class HomeMenuTest extends HomeBase {
         assertFalse(UserInfo.isLogin());
         assertEquals("", UserInfo.getToken());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 }

@@ -70,6 +70,7 @@ public class ShopMineTest extends ShopBase {
         tap(dialog(), "OK");
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(mine.isFinishing());
         assertFalse(UserInfo.isLogin());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -33,6 +34,25 @@ public class ShopShareTest extends ShopBase {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void storageGrantedAfterTheQrCodeBuildsTheShareList() throws Exception {
+        loginAs("agent-token");
+        UserInfo.setAID(10001);
+        File image = new File(Environment.getExternalStorageDirectory(), "myCode.png");
+        image.delete();
+        assertTrue("storage refused: no image can be written", new File(image, "refused").mkdirs());
+        ShareActivity share = start(ShareActivity.class);
+        waitUntil(() -> toast().startsWith("分享图片生成失败"));
+        new File(image, "refused").delete();
+        image.delete();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        share.onRequestPermissionsResult(shadowOf(share).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        RecyclerView platforms = share.findViewById(R.id.rv_share_list);
+        assertEquals(5, platforms.getAdapter().getItemCount());
+        assertTrue(image.length() > 0);
     }
 
     @Test

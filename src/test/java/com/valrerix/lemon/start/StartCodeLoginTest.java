@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.valrerix.lemon.LemonTest;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.module.home.HomeActivity;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L7 the SMS-code login (LoginNewActivity) and L8 the stand-alone register (RegisterActivity). */
-public class StartCodeLoginTest extends StartBase {
+public class StartCodeLoginTest extends LemonTest {
 
     @Test
     public void codeLoginFromThePhonePage() {

@@ -11,6 +11,7 @@ import android.view.View;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.ui.BetaActivity;
 import com.valrerix.lemon.App;
+import com.valrerix.lemon.LemonTest;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.module.login.LoginActivity;
@@ -22,7 +23,7 @@ import com.valrerix.lemon.test.TestC;
 import org.junit.Test;
 
 /** L13 the upgrade setup and update check, T the test screens, and a 50001 answer sending the user to login. */
-public class StartCommonTest extends StartBase {
+public class StartCommonTest extends LemonTest {
 
     @Test
     public void updateCheckWithNoUpgradePublishedSaysTheVersionIsTheLatest() {

@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrerix.lemon.LemonTest;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.module.location.LocationActivity;
 
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** L9 pick a shop's position: the places around, search, confirm (returned, or saved through alterAddr). */
-public class StartLocationTest extends StartBase {
+public class StartLocationTest extends LemonTest {
 
     @Before
     public void locate() {

@@ -11,12 +11,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrerix.lemon.LemonTest;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.module.home.HomeActivity;
 import com.valrerix.lemon.module.login.FirstPasswordFragment;
 import com.valrerix.lemon.module.login.LoginActivity;
 import com.valrerix.lemon.module.login.PasswordFragment;
+import com.valrerix.lemon.module.login.PhoneFragment;
 import com.valrerix.lemon.module.login.SetPwdFragment;
 import com.valrerix.lemon.module.login.VerificationFragment;
 
@@ -24,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L3 the phone page, L4 password login, L5 register and L6 reset inside LoginActivity. */
-public class StartLoginTest extends StartBase {
+public class StartLoginTest extends LemonTest {
 
     @Test
     public void registeredNumberLogsInWithPassword() {
@@ -104,6 +106,22 @@ public class StartLoginTest extends StartBase {
         assertEquals("13800000002", UserInfo.getPhone());
         assertTrue(UserInfo.getToken().length() > 0);
         assertTrue(post("/api/user/pwdLogin", "phone=13800000002&pwd=newpass").contains("\"code\":0"));
+    }
+
+    @Test
+    public void backToThePhonePageStartsTheFlowAfresh() {
+        LoginActivity login = start(LoginActivity.class);
+        View phone = page(login, null);
+        enter(phone, R.id.phone_edit, "13800000001");
+        phone.findViewById(R.id.tv_phone_next).performClick();
+        page(login, PasswordFragment.class);
+        login.onBackPressed();
+        phone = page(login, PhoneFragment.class);
+        enter(phone, R.id.phone_edit, "13900000009");
+        phone.findViewById(R.id.tv_phone_next).performClick();
+        page(login, FirstPasswordFragment.class);
+        ViewPager pager = login.findViewById(R.id.cv_login);
+        assertEquals("phone, password, code", 3, pager.getAdapter().getCount());
     }
 
     /** Waits until the pager shows a page of the given type, and returns its view. */

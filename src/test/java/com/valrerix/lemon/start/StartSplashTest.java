@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrerix.lemon.LemonTest;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.module.SplashActivity;
 import com.valrerix.lemon.module.home.HomeActivity;
@@ -16,8 +17,10 @@ import com.valrerix.lemon.module.mine.CommonWebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.TimeZone;
+
 /** L1 the splash with its ad, countdown and skip; L2 the agreement on a first start. */
-public class StartSplashTest extends StartBase {
+public class StartSplashTest extends LemonTest {
 
     @Test
     public void firstStartSkipsTheAdToTheAgreementThenLogin() {
@@ -53,6 +56,19 @@ public class StartSplashTest extends StartBase {
         SplashActivity splash = start(SplashActivity.class);
         awaitStart(LoginActivity.class);
         assertEquals(View.GONE, splash.findViewById(R.id.tv_jump).getVisibility());
+    }
+
+    @Test
+    public void serverAnswersLeaveTheDeviceTimeZone() {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            SplashActivity splash = start(SplashActivity.class);
+            waitUntil(() -> text(splash, R.id.tv_jump).startsWith("点击跳过"));
+            assertEquals("Europe/Berlin", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     private static void agreed() {

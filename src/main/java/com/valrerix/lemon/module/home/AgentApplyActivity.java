@@ -114,8 +114,8 @@ public class AgentApplyActivity extends FastTitleActivity {
                 return;
             }
             // The device number must parse as an int. Non-digits, an empty string or a value
-            // beyond int range throw NumberFormatException, which is caught below, so no request
-            // is sent.
+            // beyond int range throw NumberFormatException, which is caught below: no request is
+            // sent and a toast says the data is wrong.
             AgentApplyRequest request = new AgentApplyRequest(mEtApplyAgentTel.getText().toString(),
                     mEtApplyAgentName.getText().toString(), mEtApplyAgentQq.getText().toString(),
                     mEtApplyAgentCompany.getText().toString(), Integer.parseInt(mEtApplyAgentDeviceNumber.getText().toString()),
@@ -131,6 +131,7 @@ public class AgentApplyActivity extends FastTitleActivity {
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.toast_data_err), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -93,6 +93,8 @@ public class ChargeRecordFragment extends FastRefreshLoadFragment<RechargeRecord
                     FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), chargeRecord.data, null);
                 } else {
                     Toast.makeText(mContext, getResources().getString(R.string.label_data_empty), Toast.LENGTH_SHORT).show();
+                    // The empty page still goes to the request control, which ends load-more.
+                    FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), chargeRecord.data, null);
                     if (page == 0) {
                         mStatusManager.showEmptyLayout();
                     }

@@ -1,5 +1,6 @@
 package com.valrerix.lemon.module.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -236,7 +237,7 @@ public class MenuDelegete implements View.OnClickListener {
 
     /**
      * Only the right button logs out. The login flag is cleared before the stored user data, and
-     * the login screen opens last.
+     * the login screen opens last, in place of the home screen.
      */
     private void logout() {
         new CommonDialog.Builder(mContext)
@@ -246,6 +247,7 @@ public class MenuDelegete implements View.OnClickListener {
                     UserInfo.setLogin(false);
                     UserInfo.clear();
                     FastUtil.startActivity(mContext, LoginActivity.class);
+                    ((Activity) mContext).finish();
                 }))
                 .create().show();
     }

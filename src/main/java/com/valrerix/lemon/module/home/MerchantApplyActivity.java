@@ -178,6 +178,7 @@ public class MerchantApplyActivity extends FastTitleActivity {
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.toast_data_err), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

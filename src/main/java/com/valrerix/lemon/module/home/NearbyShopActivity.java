@@ -83,10 +83,11 @@ public class NearbyShopActivity extends FastRefreshLoadActivity<NearMerchant.Sho
             helper.setText(R.id.tv_item_near_shop_distance, NumberUtil.checkDistance(mContext,item.distance));
             helper.setText(R.id.tv_item_near_shop_borrow, item.can_use);
             // Returnable count is total minus can_use, e.g. total "10" and can_use "4" show "6".
-            // If either is not a whole number, the exception is caught and this text is not set.
+            // If either is not a whole number, the exception is caught and this text is cleared.
             try {
                 helper.setText(R.id.tv_item_near_shop_return, String.valueOf(Integer.parseInt(item.total) - Integer.parseInt(item.can_use)));
             } catch (Exception e) {
+                helper.setText(R.id.tv_item_near_shop_return, "");
                 e.printStackTrace();
             }
             GlideManager.loadRoundImg(item.pictrue, (ImageView) helper.getView(R.id.iv_item_near_shop_image));
@@ -116,8 +117,11 @@ public class NearbyShopActivity extends FastRefreshLoadActivity<NearMerchant.Sho
                         shopBeans = response.getShop();
 
                         FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), response.getShop(), null);
-                    } else {
+                    } else if (page == 0) {
                         mStatusManager.showEmptyLayout();
+                    } else {
+                        // An empty later page keeps the shops shown and ends load-more.
+                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), response.getShop(), null);
                     }
                 } else {
                     // The error layout is shown only on the first page; later pages just toast.

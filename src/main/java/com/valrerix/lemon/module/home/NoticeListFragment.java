@@ -25,8 +25,10 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
 
     public static NoticeListFragment newInstance(int tpye) {
         NoticeListFragment fragment = new NoticeListFragment();
-        // The type is kept only in this field and is set only here.
-        fragment.tpye = tpye;
+        // The type travels in the arguments, so a fragment the system recreates keeps it.
+        Bundle args = new Bundle();
+        args.putInt("tpye", tpye);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,8 +58,9 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
                                 mStatusManager.showSuccessLayout();
                                 FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), response.result, null);
                             } else {
-                                // An empty later page is ignored; only an empty first page shows
-                                // the empty layout.
+                                // An empty page goes to the request control, which ends load-more;
+                                // only an empty first page shows the empty layout.
+                                FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), response.result, null);
                                 if (page == 0)
                                     mStatusManager.showEmptyLayout();
                             }
@@ -84,6 +87,7 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        tpye = getArguments().getInt("tpye");
     }
 
     class Adapter extends BaseQuickAdapter<Notice.Result, BaseViewHolder> {

@@ -22,14 +22,16 @@ import java.util.List;
 public class SignListFragment extends FastRefreshLoadFragment {
     /**
      * Chooses the ranking endpoint in loadData and the value shown in the last column. It is set
-     * only through newInstance.
+     * only through newInstance, which passes it in the arguments.
      */
     private int tpye;
     private Adapter mAdapter;
 
     public static SignListFragment newInstance(int tpye) {
         SignListFragment fragment = new SignListFragment();
-        fragment.tpye = tpye;
+        Bundle args = new Bundle();
+        args.putInt("tpye", tpye);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,6 +47,7 @@ public class SignListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        tpye = getArguments().getInt("tpye");
     }
 
     @Override
@@ -70,8 +73,8 @@ public class SignListFragment extends FastRefreshLoadFragment {
                     if (signRanks.size() > 0) {
                         FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), signRanks, null);
                     } else {
-                        // An empty list is not passed on, so any rows already shown stay as they
-                        // are.
+                        // An empty list is passed on too, which clears the rows and ends the refresh.
+                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), signRanks, null);
                         Toast.makeText(getContext(), getResources().getString(R.string.label_data_empty), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

@@ -116,8 +116,11 @@ public class LoginActivity extends FastTitleActivity {
         if (mFragments_Register == null) {
             mFragments_Register = new ArrayList<>();
         }
+        // The pages of an earlier pass through the flow leave the pager too.
+        mFragments.removeAll(mFragments_Register);
         mFragments_Register.clear();
         if (mFragments_NoRegister != null) {
+            mFragments.removeAll(mFragments_NoRegister);
             mFragments_NoRegister.clear();
         }
         /** 设置
@@ -139,8 +142,11 @@ public class LoginActivity extends FastTitleActivity {
         if (mFragments_NoRegister == null) {
             mFragments_NoRegister = new ArrayList<>();
         }
+        // The pages of an earlier pass through the flow leave the pager too.
+        mFragments.removeAll(mFragments_NoRegister);
         mFragments_NoRegister.clear();
         if (mFragments_Register != null) {
+            mFragments.removeAll(mFragments_Register);
             mFragments_Register.clear();
         }
         /**

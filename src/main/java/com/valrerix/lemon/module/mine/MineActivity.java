@@ -186,10 +186,11 @@ public class MineActivity extends FastTitleActivity {
                 .setRightTextView((dialog, which) -> {
                     dialog.dismiss();
                     // The logged-in flag is cleared first, then the stored user data, before the
-                    // login screen opens.
+                    // login screen opens in place of this one.
                     UserInfo.setLogin(false);
                     UserInfo.clear();
                     FastUtil.startActivity(MineActivity.this, LoginActivity.class);
+                    finish();
                 }).create().show();
     }
 }

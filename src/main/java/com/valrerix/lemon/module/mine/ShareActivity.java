@@ -87,7 +87,8 @@ public class ShareActivity extends FastTitleActivity implements UMShareListener 
             }
         });
         // The permission request runs after the QR task has started. If storage is not granted
-        // when the task finishes, initData shows the storage toast and builds no share list.
+        // when the task finishes, initData shows the storage toast and builds no share list; a
+        // grant that comes after the QR code builds it then.
         checkPermission();
 
     }
@@ -147,10 +148,10 @@ public class ShareActivity extends FastTitleActivity implements UMShareListener 
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             Toast.makeText(this, getResources().getString(R.string.toast_save_my_code_success)
                     , Toast.LENGTH_SHORT).show();
             // Only the success path returns here. Every caught failure falls through to the
@@ -186,10 +187,10 @@ public class ShareActivity extends FastTitleActivity implements UMShareListener 
                 if (file.exists()) {
                     file.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmapNow.compress(Bitmap.CompressFormat.PNG, 70, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bitmapNow.compress(Bitmap.CompressFormat.PNG, 70, fos);
+                    fos.flush();
+                }
                 filenow = new File(pathNow);
             } catch (Throwable t) {
                 Log.d("TAG_LOG", "initData e=" + t.getMessage());
@@ -258,6 +259,8 @@ public class ShareActivity extends FastTitleActivity implements UMShareListener 
                     // as a denial.
                     if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(ShareActivity.this, "please check the storage permissions", Toast.LENGTH_SHORT).show();
+                    } else if (bitmapNow != null) {
+                        initData();
                     }
                     return;
                 } catch (Throwable t) {

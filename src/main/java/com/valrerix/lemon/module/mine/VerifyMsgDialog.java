@@ -31,21 +31,20 @@ public class VerifyMsgDialog extends BaseFragmentDialog {
         mCodeEdit.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {
-                // code changes only when every box is filled. Deleting digits afterwards leaves
-                // the last complete value.
+                // code is set only when every box is filled. Deleting a digit clears it again.
                 code = mCodeEdit.getInputContent();
 
             }
 
             @Override
             public void deleteContent() {
-
+                code = null;
             }
         });
     }
 
     /**
-     * Null until the first complete input.
+     * Null until every box is filled, and again once a digit is deleted.
      */
     public String getCode() {
         return code;

@@ -68,6 +68,7 @@ public class MainImageUtil {
                 } catch (MalformedURLException e) {
                     Log.d("TAG_LOG", "MalformedURLException  " + e);
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -101,11 +102,11 @@ public class MainImageUtil {
             f.delete();
         }
         try {
-            FileOutputStream out = new FileOutputStream(f);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             Log.d("TAG_LOG", "已经保存");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
