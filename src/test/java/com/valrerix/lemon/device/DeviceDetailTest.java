@@ -107,7 +107,7 @@ public class DeviceDetailTest extends DeviceSteps {
     public void theShopShareIsChangedInItsDialog() {
         ActivityController<DeviceDetailActivity> detail = detail("LM100001");
         click(detail.get(), R.id.tv_device_detail_participation_btn);
-        assertTrue(texts(dialog()).contains("Shop share: 30% | Shop share: 70%"));
+        assertTrue(texts(dialog()).contains("Shop share: 30% | Agent share: 70%"));
         typeInDialog("45");
         okInDialog();
         waitUntil(() -> text(detail.get(), R.id.iv_device_detail_binder_rate).equals("Shop share: 45%"));
@@ -180,6 +180,14 @@ public class DeviceDetailTest extends DeviceSteps {
         ActivityController<DeviceDetailActivity> detail = detail("LM100001");
         click(detail.get(), R.id.iv_device_detail_setting_binder);
         DeviceBinderSettingActivity settings = follow(DeviceBinderSettingActivity.class);
+        assertEquals("13800000002/王小二", text(settings, R.id.tv_device_binder_phone_name));
+        type(settings, R.id.et_name, "13800000003");
+        waitUntil(() -> text(settings, R.id.et_name).equals("13800000003/赵三"));
+        // another number, which no user has: OK then binds no one
+        type(settings, R.id.et_name, "13900000009");
+        waitUntil(() -> toast().equals("No such user"));
+        click(settings, R.id.tv_device_binder_ok);
+        settle();
         assertEquals("13800000002/王小二", text(settings, R.id.tv_device_binder_phone_name));
         type(settings, R.id.et_name, "13800000003");
         waitUntil(() -> text(settings, R.id.et_name).equals("13800000003/赵三"));

@@ -21,6 +21,7 @@ import com.valrerix.lemon.module.scan.ScannerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** D8-D12, D27: scanning cabinets and referrer codes, and the scan result screens. */
 public class DeviceScanTest extends DeviceSteps {
@@ -64,9 +65,11 @@ public class DeviceScanTest extends DeviceSteps {
         ScannerActivity scanner = follow(ScannerActivity.class);
         scan(scanner, "id=LM999999");
         waitUntil(() -> toast().equals("No such device"));
-        assertTrue(scan(scanner, "id=LM100002"));
-        waitUntil(() -> texts(dialog()).contains("This cabinet already has a shop. Continue?"));
-        confirm();
+        for (String answer : new String[]{"Cancel", "OK"}) {
+            assertTrue(scan(scanner, "id=LM100002"));
+            waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && texts(dialog()).contains("This cabinet already has a shop. Continue?"));
+            tapText(dialog(), answer);
+        }
         assertEquals("LM100002", detailId(follow(DeviceDetailActivity.class)));
         waitForRow(openShopDevices("柠檬咖啡馆"), "LM100002");
     }

@@ -56,13 +56,16 @@ public class DeviceShopTest extends DeviceSteps {
     }
 
     @Test
-    public void editingAShopSavesTheNewNameAndKeepsItsMapAddress() {
+    public void editingAShopNeedsANameSavesTheNewOneAndKeepsItsMapAddress() {
         loginAgent();
         ActivityController<DeviceManagerActivity> manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
         tapRow(manager.get(), "星光酒吧", R.id.iv_sho_edit);
         AddMerchantActivity form = follow(AddMerchantActivity.class);
         assertTrue(texts(form).startsWith(form.getString(R.string.label_manage_shop)));
         waitUntil(() -> text(form, R.id.tv_add_merchant_type_choose).equals("娱乐"));
+        type(form, R.id.et_add_merchant_name, "");
+        click(form, R.id.tv_add_merchant_ok);
+        assertEquals("名称不能为空", ((EditText) form.findViewById(R.id.et_add_merchant_name)).getError().toString());
         type(form, R.id.et_add_merchant_name, "星光酒馆");
         click(form, R.id.tv_add_merchant_ok);
         waitUntil(form::isFinishing);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import com.valrerix.lemon.module.wallet.WithdrawRecordActivity;
 import com.valrerix.lemon.server.LemonServer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -91,11 +95,7 @@ public class EarningOverviewTest extends EarningSteps {
     @Test
     public void aFrozenWalletRefusesToWithdraw() throws Exception {
         loginAgent();
-        Field store = LemonServer.class.getDeclaredField("st");
-        store.setAccessible(true);
-        Field users = store.getType().getDeclaredField("users");
-        users.setAccessible(true);
-        ((JsonArray) users.get(store.get(server))).get(0).getAsJsonObject().addProperty("freeze", 1);
+        stored("users").get(0).getAsJsonObject().addProperty("freeze", 1);
         MyWalletActivity wallet = fromMenu(R.id.rl_menu_valet, MyWalletActivity.class);
         waitUntil(() -> wallet.findViewById(R.id.ll_freeze).getVisibility() == View.VISIBLE);
         while (shadowOf(wallet.getApplication()).getNextStartedActivity() != null) {
@@ -104,6 +104,38 @@ public class EarningOverviewTest extends EarningSteps {
         click(wallet, R.id.rl_earning_withdraw);
         assertEquals("Withdrawal not possible now", toast());
         assertNull(shadowOf(wallet.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aPageOfRecordsThatFailedIsAskedForAgainAtTheEndOfTheList() throws Exception {
+        loginAgent();
+        JsonArray withdrawals = stored("withdrawals");
+        for (int i = 0; i < 10; i++) {
+            withdrawals.add(withdrawals.get(0).deepCopy());
+        }
+        WithdrawRecordActivity records = start(WithdrawRecordActivity.class);
+        pickMonth(records, R.id.tv_choose_date, today().minusDays(40));
+        waitUntil(() -> row(records, "TX0001") != null);
+        RecyclerView list = (RecyclerView) row(records, "TX0001").getParent();
+        server.stop();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollToPosition(9);
+            waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        }
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** A list of the backend stand-in's state, to change as the backend would. */
+    private JsonArray stored(String name) throws ReflectiveOperationException {
+        Field store = LemonServer.class.getDeclaredField("st");
+        store.setAccessible(true);
+        Field list = store.getType().getDeclaredField(name);
+        list.setAccessible(true);
+        return (JsonArray) list.get(store.get(server));
     }
 
     private static TitleBarView find(View view) {

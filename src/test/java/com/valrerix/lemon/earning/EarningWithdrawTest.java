@@ -2,17 +2,22 @@ package com.valrerix.lemon.earning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.valrerix.lemon.R;
+import com.valrerix.lemon.entity.earning.Card;
 import com.valrerix.lemon.module.earning.EarningActivity;
+import com.valrerix.lemon.module.earning.SelectCardDialog;
 import com.valrerix.lemon.module.earning.WithdrawActivity;
 import com.valrerix.lemon.module.earning.WithdrawResultActivity;
 import com.valrerix.lemon.module.wallet.MyWalletActivity;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 /**
  * E15 to E18: withdrawing to the saved card, WeChat or Alipay, each with the code the server
@@ -87,9 +92,12 @@ public class EarningWithdrawTest extends EarningSteps {
     }
 
     @Test
-    public void anAmountOverTheBalanceOrAMissingOrWrongCodeIsRefused() {
+    public void aBarePointOrAnAmountOverTheBalanceOrAMissingOrWrongCodeIsRefused() {
         WithdrawActivity withdraw = fromWallet();
         waitUntil(() -> text(withdraw, R.id.tv_withdraw_card).equals("中国工商银行(3445)"));
+        type(withdraw, R.id.tv_withdraw_money, ".");
+        click(withdraw, R.id.tv_add_card_next);
+        assertEquals("Enter a valid amount", toast());
         type(withdraw, R.id.tv_withdraw_money, "52.61");
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.tv_withdraw_limit).getVisibility());
         click(withdraw, R.id.tv_add_card_next);
@@ -103,5 +111,29 @@ public class EarningWithdrawTest extends EarningSteps {
         click(withdraw, R.id.tv_add_card_next);
         waitUntil(() -> toast().equals("Wrong verification code"));
         assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void anAmountTypedBeforeTheBalanceIsKnownKeepsTheScreen() {
+        loginAgent();
+        server.stop();
+        WithdrawActivity withdraw = start(WithdrawActivity.class);
+        type(withdraw, R.id.tv_withdraw_money, "20");
+        assertEquals(View.GONE, withdraw.findViewById(R.id.tv_withdraw_limit).getVisibility());
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void theMethodPickerShowsCardsSetAfterItOpened() {
+        WithdrawActivity withdraw = fromWallet();
+        waitUntil(() -> text(withdraw, R.id.tv_withdraw_card).equals("中国工商银行(3445)"));
+        click(withdraw, R.id.tv_withdraw_card);
+        View picker = shownDialog();
+        Card card = new Card();
+        card.banktype = "中国建设银行";
+        card.account_no = "6217000012345678";
+        ((SelectCardDialog) withdraw.getSupportFragmentManager().findFragmentByTag("selectCardDialog")).setList(Collections.singletonList(card));
+        waitUntil(() -> row(picker, "中国建设银行") != null);
+        assertNull(row(picker, "中国工商银行"));
     }
 }

@@ -15,7 +15,9 @@ import com.valrerix.lemon.module.shop.ShopActivity;
 import com.valrerix.lemon.module.shop.ShopOrderDeatilActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** S3 confirm and place an order, S4 and S5 pay for it (billing always unpaid), S9 an order's detail. */
 public class ShopOrderTest extends ShopBase {
@@ -77,6 +79,28 @@ public class ShopOrderTest extends ShopBase {
         ShopOrderDeatilActivity detail = newestOrder(shop, "Awaiting payment");
         assertEquals("null", toast());
         assertTrue(texts(detail), texts(detail).contains("Payment:   WeChat Pay"));
+    }
+
+    @Test
+    public void aPaidCartIsEmptiedOnceAndGoodsAddedAfterStay() {
+        loginAs("agent-token");
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class).setup();
+        waitUntil(() -> ShopCartTest.rows(shop.get()) == 10);
+        ShopCartTest.tap(shop.get(), 0, R.id.tv_add_widget_add);
+        waitUntil(() -> ShopCartTest.badge(shop.get()).equals("1 | "));
+        click(shop.get(), R.id.car_limit);
+        ActivityController<ConfirmOrderActivity> confirm = followed(ConfirmOrderActivity.class);
+        shop.pause();
+        // WeChat reports the payment done, as its result screen does; the confirm screen then closes
+        ConfirmOrderActivity.wxPayResult = ConfirmOrderActivity.wxPaySuccess;
+        confirm.pause().resume();
+        assertTrue(confirm.get().isFinishing());
+        shop.resume();
+        assertEquals("", ShopCartTest.badge(shop.get()));
+        ShopCartTest.tap(shop.get(), 1, R.id.tv_add_widget_add);
+        waitUntil(() -> ShopCartTest.badge(shop.get()).equals("1 | "));
+        shop.pause().resume();
+        assertEquals("1 | ", ShopCartTest.badge(shop.get()));
     }
 
     @Test

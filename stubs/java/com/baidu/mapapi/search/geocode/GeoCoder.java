@@ -44,4 +44,10 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener and the answers not yet delivered. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

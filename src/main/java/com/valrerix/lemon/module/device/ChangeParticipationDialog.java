@@ -85,7 +85,7 @@ public class ChangeParticipationDialog extends BaseFragmentDialog {
 
         mTvChangeRateMerchant.setText(getString(R.string.change_participation_shop) + rate + "%");
         // The two shares always add up to 100. For example, a rate of 30 shows 30% and 70%.
-        mTvTvChangeRateAgent.setText(getString(R.string.change_participation_shop) + (100 - rate) + "%");
+        mTvTvChangeRateAgent.setText(getString(R.string.change_participation_agent) + (100 - rate) + "%");
     }
 
     /**

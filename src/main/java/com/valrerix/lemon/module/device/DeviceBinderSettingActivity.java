@@ -71,7 +71,8 @@ public class DeviceBinderSettingActivity extends FastTitleActivity {
                 // A merchant lookup runs only when the field holds exactly 11 characters. On
                 // success the field is rewritten as "phone/name", for example 11 digits plus "/"
                 // and a name, so the next change event sees more than 11 characters and does not
-                // query again.
+                // query again. Any edit drops the last lookup until a new one succeeds.
+                isOk = false;
                 if (mEtName.getText().toString().length() == 11) {
                     getNameByPhone(mEtName.getText().toString());
                 }
@@ -83,7 +84,8 @@ public class DeviceBinderSettingActivity extends FastTitleActivity {
         if (StringUtils.isEmpty(name)) name = getString(R.string.nothing);
         mTvDeviceBinderPhoneName.setText(tel + "/" + name);
         mTvDeviceBinderOk.setOnClickListener(v -> {
-            // The replacement is sent only after a lookup has succeeded and filled tel_new.
+            // The replacement is sent only after a lookup has succeeded and filled tel_new, and the
+            // field was not edited since.
             if (isOk) replaceDeviceBinder(tel_new);
         });
         mTvDeviceBinderDelete.setOnClickListener(v -> delDeviceBinder(tel));

@@ -49,6 +49,8 @@ public class DeviceListActivity extends FastTitleActivity {
     private boolean isSelectAll;
     private Adapter mAdapter;
     private int sid;
+    /** Counts the list requests, so that only the answer to the newest one fills the list. */
+    private int lastRequest;
 
     @Override
     public int getContentLayout() {
@@ -106,9 +108,12 @@ public class DeviceListActivity extends FastTitleActivity {
     }
 
     private void getList(String keyword) {
+        final int request = ++lastRequest;
         MerchantRepository.getInstance().getMerchantDeviceList(this, sid + "", keyword, new DataListener<List<MerchantDevice>>() {
             @Override
             public void onSuccess(List<MerchantDevice> data) {
+                // An answer that a newer request has overtaken is dropped.
+                if (request != lastRequest) return;
                 // The adapter and row click handler are created on the first non-empty result
                 // only. Until then an empty result leaves the RecyclerView with no adapter.
                 if (data.size() > 0) {
@@ -219,6 +224,8 @@ public class DeviceListActivity extends FastTitleActivity {
     }
 
     private void selectAll(boolean isSelectAll) {
+        // Before any row has loaded there is nothing to select, and the label stays.
+        if (mAdapter == null) return;
         try {
             // The label names the next action. The first tap selects every row and shows
             // cancel_select_all; the second tap clears them and shows select_all again.

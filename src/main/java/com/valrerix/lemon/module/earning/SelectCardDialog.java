@@ -66,7 +66,8 @@ public class SelectCardDialog extends BaseFragmentDialog {
         mAdapter.mCurrentPosition = mList.indexOf(selectCard);
       }
     }
-    mAdapter.addData(mList);
+    // The adapter shows mList itself, so a later setList shows in it.
+    mAdapter.setNewData(mList);
     mRecyclerView.setAdapter(mAdapter);
     mAdapter.setOnItemClickListener((adapter, view, position) -> mAdapter.setCurrentPosition(position));
   }
@@ -128,9 +129,11 @@ public class SelectCardDialog extends BaseFragmentDialog {
       int len = item.account_no == null ? 0 : item.account_no.length();
       helper.setText(R.id.tv_item_card_list_name, item.banktype);
       // Only account numbers longer than 3 characters get a label. For example, "6222020012345678"
-      // shows "尾号5678".
+      // shows "尾号5678". Other rows clear it, as a recycled row may still hold one.
       if (!TextUtils.isEmpty(item.account_no) && item.account_no.length() > 3) {
         helper.setText(R.id.tv_item_card_list_last4, "尾号" + item.account_no.substring(len - 4, len));
+      } else {
+        helper.setText(R.id.tv_item_card_list_last4, "");
       }
     }
 

@@ -139,6 +139,7 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
         // Releases the Umeng session used for this screen's WeChat authorization.
         UMShareAPI.get(this).release();
         ShareTool.getInstance().clearCache();
+        timeCount.cancel();
     }
 
     @Override
@@ -168,8 +169,9 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
             @Override
             public void afterTextChanged(Editable s) {
                 String money = s.toString();
-                // An empty or zero amount hides the over-limit hint and blocks submission.
-                if (StringUtils.isEmpty(money) || Double.valueOf(money) == 0) {
+                // An empty, bare "." or zero amount, or any amount while the balance is not yet
+                // known, hides the over-limit hint and blocks submission.
+                if (StringUtils.isEmpty(money) || ".".equals(money) || TextUtils.isEmpty(profit_to_cash) || Double.valueOf(money) == 0) {
                     isOK = false;
                     mTvWithdrawLimit.setVisibility(View.GONE);
                     return;

@@ -59,13 +59,13 @@ public class CircularRevealAnim {
             // 半径取圆心到动画View较远一侧的距离
             int dx, dy;
             if (cx < animCenterX) {
-                dx = animView.getWidth() - cx;
+                dx = viewLocation[0] + animView.getWidth() - cx;
             } else {
                 dx = cx - viewLocation[0];
             }
 
             if (cy < animCenterY) {
-                dy = animView.getHeight() - cy;
+                dy = viewLocation[1] + animView.getHeight() - cy;
             } else {
                 dy = cy - viewLocation[1];
             }
@@ -83,7 +83,8 @@ public class CircularRevealAnim {
                 srcRadius = hypotenuse;
             }
 
-            Animator animator = ViewAnimationUtils.createCircularReveal(animView, cx, cy, srcRadius, destRadius);
+            // The reveal takes its centre in animView's own coordinates.
+            Animator animator = ViewAnimationUtils.createCircularReveal(animView, cx - viewLocation[0], cy - viewLocation[1], srcRadius, destRadius);
             // The view is made visible even when hiding so the shrinking circle has something to
             // draw; GONE is applied only when the animation ends.
             animView.setVisibility(View.VISIBLE);

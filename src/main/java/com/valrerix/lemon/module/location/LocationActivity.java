@@ -277,6 +277,8 @@ public class LocationActivity extends FastTitleActivity implements AdapterView.O
         super.onDestroy();
         //退出时销毁定位
         mLocClient.stop();
+        mLocClient.unRegisterLocationListener(myLocationListener);
+        mSearch.destroy();
         //关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();

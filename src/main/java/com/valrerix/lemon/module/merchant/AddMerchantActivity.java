@@ -266,7 +266,7 @@ public class AddMerchantActivity extends TakePhotoActivity {
             Toast.makeText(this, getResources().getString(R.string.toast_type_err), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (data == null && StringUtils.isEmpty(mEtAddMerchantName.getText())) {
+        if (StringUtils.isEmpty(mEtAddMerchantName.getText())) {
             mEtAddMerchantName.setError("名称不能为空");
             return;
         }

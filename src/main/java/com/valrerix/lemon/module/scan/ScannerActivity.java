@@ -156,9 +156,9 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
                 UserInfo.isMerchant();
             }
         } catch (Exception e) {
-            // Any exception, including the index error above, is only printed. Scanning is not
-            // restarted.
+            // Any exception, including the index error above, is printed and scanning restarts.
             e.printStackTrace();
+            mZBarView.startSpot();
         }
 
     }
@@ -194,8 +194,8 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
             public void onSuccess(BindStatus data) {
                 if (data.type == 1) {//1表示已经被绑定
                     // deviceBindToMerchantSure runs only from the dialog's right button. Nothing
-                    // else here replaces an existing binding.
-                    new CommonDialog.Builder(ScannerActivity.this).setMessage(getString(R.string.cabin_has_shop)).setRightTextView((dialog, which) -> {
+                    // else here replaces an existing binding; the left button scans again.
+                    new CommonDialog.Builder(ScannerActivity.this).setMessage(getString(R.string.cabin_has_shop)).setLeftTextView((dialog, which) -> mZBarView.startSpot()).setRightTextView((dialog, which) -> {
                         dialog.dismiss();
                         deviceBindToMerchantSure(result);
                     }).create().show();

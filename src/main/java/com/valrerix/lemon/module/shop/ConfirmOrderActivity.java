@@ -224,7 +224,7 @@ public class ConfirmOrderActivity extends FastTitleActivity implements View.OnCl
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // Only status "9000" counts as success; any other status shows the failure
-                    // toast. Unlike the WeChat success path, this branch does not call finish().
+                    // toast. Like the WeChat success path, success closes this screen.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(ConfirmOrderActivity.this, getResources().getString(R.string.toast_pay_succes), Toast.LENGTH_SHORT).show();
                         try {
@@ -235,6 +235,7 @@ public class ConfirmOrderActivity extends FastTitleActivity implements View.OnCl
                         Intent intent = new Intent(ConfirmOrderActivity.this, ShopOrderActivity.class);
                         startActivity(intent);
                         ShopActivity.needClear = true;
+                        finish();
                     } else {
                         Toast.makeText(ConfirmOrderActivity.this, getResources().getString(R.string.toast_pay_fail), Toast.LENGTH_SHORT).show();
                     }
@@ -509,8 +510,9 @@ public class ConfirmOrderActivity extends FastTitleActivity implements View.OnCl
             UserRepository.getInstance().requestPay(this, buyGoodsPayRequest, new DataListener<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    // type is read when the response arrives, not when the request was sent.
-                    switch (type){
+                    // The method is the one the request was sent with, even if the user has
+                    // picked another since.
+                    switch (buyGoodsPayRequest.pay_type){
                         case pay_wechat:
                             startWechatPay(data);
                             break;

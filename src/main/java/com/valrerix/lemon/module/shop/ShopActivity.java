@@ -41,8 +41,8 @@ import java.util.List;
 public class ShopActivity extends FastRefreshLoadActivity<MallItem> implements AddWidget.OnAddClick {
 
     /**
-     * Read in onResume. When true, the local cart is emptied on return to this screen. It is
-     * static, so it outlives this activity.
+     * Read in onResume. When true, the local cart is emptied on return to this screen, once. It
+     * is static, so it outlives this activity.
      */
     public static boolean needClear = false;
 
@@ -118,6 +118,7 @@ public class ShopActivity extends FastRefreshLoadActivity<MallItem> implements A
         // zeroed before the goods list is redrawn. Otherwise the goods list would still show the
         // old counts.
         if (needClear) {
+            needClear = false;
             try {
                 List<MallItem> list = carAdapter.getData();
                 for (int i = 0; i < list.size(); i++) {
@@ -147,13 +148,16 @@ public class ShopActivity extends FastRefreshLoadActivity<MallItem> implements A
                     @Override
                     public void onSuccess(List<MallItem> data) {
                         // An empty result shows the empty layout only on the first page. On later
-                        // pages nothing is passed on and the current list stays.
+                        // pages it ends the load and the list, and the current list stays.
                         if (data.size() > 0) {
                             FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(
                                     getIHttpRequestControl(), data, null);
                         } else {
                             if (page == 0) {
                                 mStatusManager.showEmptyLayout();
+                            } else {
+                                FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(
+                                        getIHttpRequestControl(), data, null);
                             }
                         }
                     }
@@ -161,9 +165,12 @@ public class ShopActivity extends FastRefreshLoadActivity<MallItem> implements A
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);
-                        // Errors on later pages leave the loaded list as it is.
+                        // Errors on later pages leave the loaded list as it is and end the load, so
+                        // reaching the end asks for that page again.
                         if (page == 0) {
                             mStatusManager.showErrorLayout();
+                        } else {
+                            mStatusManager.showSuccessLayout();
                         }
                     }
                 });

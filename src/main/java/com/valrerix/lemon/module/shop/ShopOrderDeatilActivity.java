@@ -97,7 +97,7 @@ public class ShopOrderDeatilActivity extends FastTitleActivity implements View.O
         // The delivery line and the copy button are set only when either the company or the number
         // is non-empty.
         if (!TextUtils.isEmpty(orderInfo.express_company) || !TextUtils.isEmpty(orderInfo.express_num)) {
-            tv_deliver.setText(orderInfo.express_company + orderInfo.express_num);
+            tv_deliver.setText((orderInfo.express_company == null ? "" : orderInfo.express_company) + (orderInfo.express_num == null ? "" : orderInfo.express_num));
             tv_copy.setVisibility(View.VISIBLE);
         }
         tv_user_name.setText(getResources().getString(R.string.label_receive_person) + orderInfo.consignee);

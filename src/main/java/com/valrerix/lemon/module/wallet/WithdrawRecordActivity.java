@@ -125,14 +125,17 @@ public class WithdrawRecordActivity extends FastRefreshLoadActivity<WithdrawList
                 // the first page, so rows from earlier pages stay visible.
                 if(data.size()>0){
                     mStatusManager.showSuccessLayout();
-                    // Only a non-empty page is handed to the framework's request control, together
-                    // with this screen's IHttpRequestControl.
+                    // A non-empty page is handed to the framework's request control, together with
+                    // this screen's IHttpRequestControl.
                     FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(),data, null);
                 }else {
                     Toast.makeText(WithdrawRecordActivity.this,getResources().getString(R.string.label_data_empty),Toast.LENGTH_SHORT).show();
                     //当显示第一页的时候显示空页面
                     if(pageIndex==0){
                         mStatusManager.showEmptyLayout();
+                    }else {
+                        // An empty later page ends the load and the list.
+                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(),data, null);
                     }
                 }
 
@@ -140,10 +143,13 @@ public class WithdrawRecordActivity extends FastRefreshLoadActivity<WithdrawList
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // A failure on a later page keeps the list already shown. Only the first page
-                // switches to the error layout.
+                // A failure on a later page keeps the list already shown and ends the load, so
+                // reaching the end asks for that page again. Only the first page switches to the
+                // error layout.
                 if(pageIndex==0){
                     mStatusManager.showErrorLayout();
+                }else {
+                    mStatusManager.showSuccessLayout();
                 }
             }
         });
