@@ -31,10 +31,7 @@ public class StartLoginTest extends LemonTest {
     @Test
     public void registeredNumberLogsInWithPassword() {
         LoginActivity login = start(LoginActivity.class);
-        View phone = page(login, null);
-        enter(phone, R.id.phone_edit, "13800000001");
-        phone.findViewById(R.id.tv_phone_next).performClick();
-        View pwd = page(login, PasswordFragment.class);
+        View pwd = afterPhone(login, "13800000001", PasswordFragment.class);
         enter(pwd, R.id.pwd_edit, "123456");
         pwd.findViewById(R.id.tv_pwd_next).performClick();
         awaitStart(HomeActivity.class);
@@ -50,9 +47,7 @@ public class StartLoginTest extends LemonTest {
         phone.findViewById(R.id.tv_phone_next).performClick();
         assertEquals(login.getString(R.string.toast_phone_err), toast());
 
-        enter(phone, R.id.phone_edit, "13800000001");
-        phone.findViewById(R.id.tv_phone_next).performClick();
-        View pwd = page(login, PasswordFragment.class);
+        View pwd = afterPhone(login, "13800000001", PasswordFragment.class);
         enter(pwd, R.id.pwd_edit, "12345");
         Dialog waiting = ShadowDialog.getLatestDialog();
         pwd.findViewById(R.id.tv_pwd_next).performClick();
@@ -67,10 +62,7 @@ public class StartLoginTest extends LemonTest {
     @Test
     public void newNumberRegistersWithSmsCode() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        View phone = page(login, null);
-        enter(phone, R.id.phone_edit, "13900000009");
-        phone.findViewById(R.id.tv_phone_next).performClick();
-        View first = page(login, FirstPasswordFragment.class);
+        View first = afterPhone(login, "13900000009", FirstPasswordFragment.class);
         enter(first, R.id.pwd_edit, "abcdef");
         first.findViewById(R.id.tv_pwd_next).performClick();
         View code = page(login, VerificationFragment.class);
@@ -92,10 +84,7 @@ public class StartLoginTest extends LemonTest {
     @Test
     public void forgottenPasswordIsResetWithSmsCode() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        View phone = page(login, null);
-        enter(phone, R.id.phone_edit, "13800000002");
-        phone.findViewById(R.id.tv_phone_next).performClick();
-        page(login, PasswordFragment.class).findViewById(R.id.tv_pwd_forget).performClick();
+        afterPhone(login, "13800000002", PasswordFragment.class).findViewById(R.id.tv_pwd_forget).performClick();
         View set = page(login, SetPwdFragment.class);
         enter(set, R.id.pwd_edit, "newpass");
         set.findViewById(R.id.tv_pwd_next).performClick();
@@ -111,17 +100,19 @@ public class StartLoginTest extends LemonTest {
     @Test
     public void backToThePhonePageStartsTheFlowAfresh() {
         LoginActivity login = start(LoginActivity.class);
-        View phone = page(login, null);
-        enter(phone, R.id.phone_edit, "13800000001");
-        phone.findViewById(R.id.tv_phone_next).performClick();
-        page(login, PasswordFragment.class);
+        afterPhone(login, "13800000001", PasswordFragment.class);
         login.onBackPressed();
-        phone = page(login, PhoneFragment.class);
-        enter(phone, R.id.phone_edit, "13900000009");
-        phone.findViewById(R.id.tv_phone_next).performClick();
-        page(login, FirstPasswordFragment.class);
+        afterPhone(login, "13900000009", FirstPasswordFragment.class);
         ViewPager pager = login.findViewById(R.id.cv_login);
         assertEquals("phone, password, code", 3, pager.getAdapter().getCount());
+    }
+
+    /** Enters the number on the phone page, taps next and returns the page of the given type that follows. */
+    private static View afterPhone(LoginActivity login, String number, Class<?> type) {
+        View phone = page(login, PhoneFragment.class);
+        enter(phone, R.id.phone_edit, number);
+        phone.findViewById(R.id.tv_phone_next).performClick();
+        return page(login, type);
     }
 
     /** Waits until the pager shows a page of the given type, and returns its view. */
