@@ -44,6 +44,7 @@ public class StartCodeLoginTest extends LemonTest {
         assertNull(ShadowDialog.getLatestDialog());
         click(screen, R.id.tv_login_code_send);
         waitUntil(() -> server.lastSmsCode("13800000005") != null);
+        settle();
         type(screen, R.id.et_login_code, "12");
         click(screen, R.id.tv_login_ok);
         waitUntil(() -> toast().equals("Wrong verification code"));
