@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.valrerix.lemon.R;
 
 /**
@@ -108,7 +107,7 @@ public class PhoneNumberWatcher implements TextWatcher {
             try {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.toast_phone_err), Toast.LENGTH_SHORT).show();
             } catch (Resources.NotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return isOk;

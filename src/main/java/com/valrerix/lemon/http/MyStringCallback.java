@@ -3,7 +3,6 @@ package com.valrerix.lemon.http;
 import android.util.Log;
 
 import com.aries.library.fast.manager.LoggerManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.valrerix.lemon.util.SignUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.base.Request;
@@ -121,7 +120,7 @@ public abstract class MyStringCallback extends StringCallback {
                 long clientTime = System.currentTimeMillis();
                 deltaBetweenServerAndClientTime = time - clientTime;
             } catch (ParseException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
