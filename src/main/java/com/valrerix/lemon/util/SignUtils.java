@@ -18,13 +18,13 @@ public class SignUtils {
      * Call this after every other parameter is set, because anything added afterwards is not
      * signed.
      */
-    public static void sign(HttpParams params, String tag,long user_id) {
+    public static void sign(HttpParams params, String tag, long serverTimeDelta) {
         //时间戳
-        params.put("time", String.valueOf(System.currentTimeMillis()), new boolean[0]);
-        params.put("app-type", "android", new boolean[0]);
-        params.put("did", "1", new boolean[0]);
+        params.put("time", String.valueOf(System.currentTimeMillis()));
+        params.put("app-type", "android");
+        params.put("did", "1");
         String userLanguage = LanguageConfig.getUserLanguage();
-        params.put("language", TextUtils.isEmpty(userLanguage) ? LanguageConfig.getDefaultLocale().getLanguage() : userLanguage, new boolean[0]);
+        params.put("language", TextUtils.isEmpty(userLanguage) ? LanguageConfig.getDefaultLocale().getLanguage() : userLanguage);
         StringBuilder sb = new StringBuilder();
         StringBuilder sbLog = new StringBuilder();
         Map<String, String> map = new HashMap<>();
@@ -41,7 +41,7 @@ public class SignUtils {
             sbLog.append(entry.getKey()).append(" = ").append(entry.getValue()).append("\n");
         }
         sb.append("SIGN_SECRET_PLACEHOLDER");
-        params.put("sign", EncryptUtils.encryptMD5ToString(sb.toString()).toLowerCase(), new boolean[0]);
+        params.put("sign", EncryptUtils.encryptMD5ToString(sb.toString()).toLowerCase());
         //日志打印
         LoggerManager.d(tag, sbLog.append("sign").append(" = ").append(EncryptUtils.encryptMD5ToString(sb.toString()).toLowerCase()).append("\n"));
     }
