@@ -440,18 +440,18 @@ public class AgentRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            List<ProfitDetailDay> myEarning = null;
+                            List<ProfitDetailDay> profitDetailDays = null;
                             // The list is parsed through a TypeToken because the element type of
                             // List<ProfitDetailDay> is erased at runtime. A parse exception leaves
                             // the list null, and it is then reported through onError.
                             try {
-                                myEarning = Convert.fromJson(response.body(), new TypeToken<List<ProfitDetailDay>>() {
+                                profitDetailDays = Convert.fromJson(response.body(), new TypeToken<List<ProfitDetailDay>>() {
                                 }.getType());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (myEarning != null) {
-                                dataListener.onSuccess(myEarning);
+                            if (profitDetailDays != null) {
+                                dataListener.onSuccess(profitDetailDays);
                             } else {
                                 dataListener.onError(-1, context.getString(R.string.toast_data_err));
                             }

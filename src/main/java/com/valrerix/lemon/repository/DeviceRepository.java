@@ -69,9 +69,9 @@ public class DeviceRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            DeviceStatus deviceDetail = GsonUtils.GsonToBean(response.body(), DeviceStatus.class);
-                            if (deviceDetail != null) {
-                                listener.onSuccess(deviceDetail);
+                            DeviceStatus deviceStatus = GsonUtils.GsonToBean(response.body(), DeviceStatus.class);
+                            if (deviceStatus != null) {
+                                listener.onSuccess(deviceStatus);
                             } else {
                                 listener.onError(-1, context.getString(R.string.toast_data_err));
                             }

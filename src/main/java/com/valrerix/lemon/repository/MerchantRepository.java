@@ -78,14 +78,14 @@ public class MerchantRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            DeviceAll merchantList = null;
+                            DeviceAll deviceAll = null;
                             try {
-                                merchantList = GsonUtils.GsonToBean(response.body(), DeviceAll.class);
+                                deviceAll = GsonUtils.GsonToBean(response.body(), DeviceAll.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (merchantList != null) {
-                                listener.onSuccess(merchantList);
+                            if (deviceAll != null) {
+                                listener.onSuccess(deviceAll);
                             } else {
                                 listener.onError(-1, context.getString(R.string.toast_data_err));
                             }
@@ -201,14 +201,14 @@ public class MerchantRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
-                            List<MerchantType> deviceList = null;
+                            List<MerchantType> merchantTypes = null;
                             try {
-                                deviceList = Convert.fromJson(response.body(), new TypeToken<List<MerchantType>>() {}.getType());
+                                merchantTypes = Convert.fromJson(response.body(), new TypeToken<List<MerchantType>>() {}.getType());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (deviceList != null) {
-                                listener.onSuccess(deviceList);
+                            if (merchantTypes != null) {
+                                listener.onSuccess(merchantTypes);
                             } else {
                                 listener.onError(-1, context.getString(R.string.toast_data_err));
                             }

@@ -567,13 +567,12 @@ public class UserRepository {
                 });
     }
 
-    public void resetPhone(final Context context, String cellphone, String phone, String code, final DataListener<Phone> listener) {
-        // The cellphone argument is the new number and goes out as newphone. The phone argument
-        // goes out as phone.
+    public void resetPhone(final Context context, String newPhone, String phone, String code, final DataListener<Phone> listener) {
+        // The new number goes out as newphone, the current one (phone) as phone.
         OkGo.<String>post("https://api.lemon.example/api/verify/alterTel")
                 .tag(context)
                 .params("phone", phone)
-                .params("newphone", cellphone)
+                .params("newphone", newPhone)
                 .params("code", code)
                 .params("token", UserInfo.getToken())
                 .execute(new MyDialogCallback(listener) {
@@ -674,14 +673,14 @@ public class UserRepository {
                             Log.d("TAG_LOG", "getMainNotice==" + response.body());
                             Type type = new TypeToken<ArrayList<CustomerPhone>>() {
                             }.getType();
-                            List<CustomerPhone> notices = null;
+                            List<CustomerPhone> phones = null;
                             try {
-                                notices = new Gson().fromJson(response.body(), type);
+                                phones = new Gson().fromJson(response.body(), type);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
-                            if (notices != null) {
-                                listenr.onSuccess(notices);
+                            if (phones != null) {
+                                listenr.onSuccess(phones);
                             } else {
                                 listenr.onError(-1, context.getString(R.string.toast_data_err));
                             }
@@ -755,17 +754,17 @@ public class UserRepository {
                             Log.d("TAG_LOG", "getMainNotice==" + response.body());
                             Type type = new TypeToken<ArrayList<OrderInfo>>() {
                             }.getType();
-                            List<OrderInfo> notices = null;
+                            List<OrderInfo> orders = null;
                             try {
                                 // Only JsonSyntaxException is caught here. On that error the
                                 // result stays null and onError follows.
-                                notices = new Gson().fromJson(response.body(), type);
+                                orders = new Gson().fromJson(response.body(), type);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
 
-                            if (notices != null) {
-                                listenr.onSuccess(notices);
+                            if (orders != null) {
+                                listenr.onSuccess(orders);
                             } else {
                                 listenr.onError(-1, context.getString(R.string.toast_data_err));
                             }
@@ -789,15 +788,15 @@ public class UserRepository {
                             Log.d("TAG_LOG", "getMainNotice==" + response.body());
                             Type type = new TypeToken<ArrayList<AddressList>>() {
                             }.getType();
-                            List<AddressList> notices = null;
+                            List<AddressList> addresses = null;
                             try {
-                                notices = new Gson().fromJson(response.body(), type);
+                                addresses = new Gson().fromJson(response.body(), type);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
 
-                            if (notices != null) {
-                                listenr.onSuccess(notices);
+                            if (addresses != null) {
+                                listenr.onSuccess(addresses);
                             } else {
                                 listenr.onError(-1, context.getString(R.string.toast_data_err));
                             }
@@ -869,9 +868,9 @@ public class UserRepository {
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null) {
                             Log.d("TAG_LOG", "requestImage==" + response.body());
-                            ImageData notice = GsonUtils.GsonToBean(response.body(), ImageData.class);
-                            if (notice != null) {
-                                listenr.onSuccess(notice);
+                            ImageData imageData = GsonUtils.GsonToBean(response.body(), ImageData.class);
+                            if (imageData != null) {
+                                listenr.onSuccess(imageData);
                             } else {
                                 listenr.onError(-1, context.getString(R.string.toast_data_err));
                             }
