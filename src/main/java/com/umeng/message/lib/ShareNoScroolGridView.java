@@ -17,15 +17,13 @@ public class ShareNoScroolGridView extends GridView {
         super(context, attributeSet);
     }
 
-    public ShareNoScroolGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ShareNoScroolGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Measure height with AT_MOST and the largest size so every row is laid out without scrolling.
     @Override
-    public void onMeasure(int i, int i2) {
-        // 536870911 is Integer.MAX_VALUE >> 2, which fits the spec's size bits; Integer.MIN_VALUE
-        // equals MeasureSpec.AT_MOST.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }
