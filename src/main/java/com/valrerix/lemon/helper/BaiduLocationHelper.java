@@ -91,25 +91,25 @@ public class BaiduLocationHelper {
         // Handles one fix: it forwards the location, shows it on the map, centers at zoom 16.5,
         // stores it, then stops the client. Each start therefore ends after the first delivered
         // location.
-        BDLocationListener myListener = mBdLocation -> {
+        BDLocationListener myListener = bdLocation -> {
             if (mListener != null)
-                mListener.handleLocData(mBdLocation);
+                mListener.handleLocData(bdLocation);
 
             MyLocationData locData = new MyLocationData.Builder()
-                    .direction(mBdLocation.getDirection())// 方向
-                    .accuracy(mBdLocation.getRadius())
-                    .latitude(mBdLocation.getLatitude())// 纬度
-                    .longitude(mBdLocation.getLongitude()).build();// 经度
+                    .direction(bdLocation.getDirection())// 方向
+                    .accuracy(bdLocation.getRadius())
+                    .latitude(bdLocation.getLatitude())// 纬度
+                    .longitude(bdLocation.getLongitude()).build();// 经度
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.you);
             mBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, bitmap));
             mBaiduMap.setMyLocationData(locData);
 
-            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(new LatLng(mBdLocation.getLatitude(),
-                    mBdLocation.getLongitude()), 16.5f);
+            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(new LatLng(bdLocation.getLatitude(),
+                    bdLocation.getLongitude()), 16.5f);
             mBaiduMap.animateMapStatus(msu);
             // Stored only after the map update, so getBdLocation() returns null until the first
             // fix arrives.
-            this.mBdLocation = mBdLocation;
+            this.mBdLocation = bdLocation;
             stopClient();
         };
         // Built with the application context rather than the activity.
@@ -243,14 +243,14 @@ public class BaiduLocationHelper {
         oldMarker = null;
 
         for (int i = 0; i < list.size(); i++) {
-            NearMerchant.ShopBean device = list.get(i);
-            Bundle bundleFood = new Bundle();
-            bundleFood.putSerializable(MerchantInfo, device);
+            NearMerchant.ShopBean shop = list.get(i);
+            Bundle extraInfo = new Bundle();
+            extraInfo.putSerializable(MerchantInfo, shop);
 
             // lat and lng are used as-is as map coordinates.
-            LatLng latLng = new LatLng(device.lat, device.lng);
+            LatLng latLng = new LatLng(shop.lat, shop.lng);
             OverlayOptions marker = new MarkerOptions().position(latLng)
-                    .extraInfo(bundleFood).icon(markerOff);
+                    .extraInfo(extraInfo).icon(markerOff);
             markerOptionsList.add(marker);
         }
         mBaiduMap.addOverlays(markerOptionsList);

@@ -173,7 +173,6 @@ public class GOPGeetestHelper {
             if (isCancelled()) {
                 return null;
             }
-            String res = null;
             JSONObject json = new JSONObject();
             try {
                 json.put("message_number", mapcheck.get("phone"));
@@ -185,8 +184,7 @@ public class GOPGeetestHelper {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            res = HttpUtils.requestNetwork(GOP_CHECK_MSG, json, null);
-            return res;
+            return HttpUtils.requestNetwork(GOP_CHECK_MSG, json, null);
         }
 
         @Override
