@@ -53,13 +53,13 @@ public abstract class MyStringCallback extends StringCallback {
     public String convertResponse(Response response) throws Throwable {
         // The delta is updated before parsing, so error responses refresh it as well.
         updateDeltaBetweenServerAndClientTime(response);
-        String s = super.convertResponse(response);
-        final String url = "Response:  " + response.request().url().toString();
-        LoggerManager.json(url, s);
-        LoggerManager.d(url, s);
+        String body = super.convertResponse(response);
+        final String logTag = "Response:  " + response.request().url().toString();
+        LoggerManager.json(logTag, body);
+        LoggerManager.d(logTag, body);
         String result;
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(body);
             int code = jsonObject.getInt("code");
             // "msg" is required even on success. If it is missing, the response is treated as
             // malformed.

@@ -259,8 +259,8 @@ public class AgentRepository {
     }
 
     /**
-     * This has no Javadoc. It returns the agent's profit in the MyEarningNew shape from the same
-     * endpoint as getAgentProfit.
+     * Returns the agent's profit in the MyEarningNew shape from the same endpoint as
+     * getAgentProfit.
      */
     public void getAgentProfitNew(Context context, final DataListener<MyEarningNew> dataListener) {
         // This uses the same endpoint as getAgentProfit but parses into MyEarningNew. It runs
