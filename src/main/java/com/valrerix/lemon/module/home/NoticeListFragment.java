@@ -20,14 +20,14 @@ import com.valrerix.lemon.repository.UserRepository;
  * Paged notice list for the single type given to newInstance.
  */
 public class NoticeListFragment extends FastRefreshLoadFragment {
-    private int tpye;
+    private int type;
     private Adapter mAdapter;
 
-    public static NoticeListFragment newInstance(int tpye) {
+    public static NoticeListFragment newInstance(int type) {
         NoticeListFragment fragment = new NoticeListFragment();
         // The type travels in the arguments, so a fragment the system recreates keeps it.
         Bundle args = new Bundle();
-        args.putInt("tpye", tpye);
+        args.putInt("tpye", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,7 +46,7 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
     @Override
     public void loadData(int page) {
         // Pages count from 0 here; the server is asked for page + 1.
-        UserRepository.getInstance().getMainNotice(getActivity(), tpye, page + 1, new DataListener<Notice>(true) {
+        UserRepository.getInstance().getMainNotice(getActivity(), type, page + 1, new DataListener<Notice>(true) {
 
                     @Override
                     public void onSuccess(Notice response) {
@@ -87,7 +87,7 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tpye = getArguments().getInt("tpye");
+        type = getArguments().getInt("tpye");
     }
 
     class Adapter extends BaseQuickAdapter<Notice.Result, BaseViewHolder> {

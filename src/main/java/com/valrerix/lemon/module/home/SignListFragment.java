@@ -24,13 +24,13 @@ public class SignListFragment extends FastRefreshLoadFragment {
      * Chooses the ranking endpoint in loadData and the value shown in the last column. It is set
      * only through newInstance, which passes it in the arguments.
      */
-    private int tpye;
+    private int type;
     private Adapter mAdapter;
 
-    public static SignListFragment newInstance(int tpye) {
+    public static SignListFragment newInstance(int type) {
         SignListFragment fragment = new SignListFragment();
         Bundle args = new Bundle();
-        args.putInt("tpye", tpye);
+        args.putInt("tpye", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,14 +47,14 @@ public class SignListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tpye = getArguments().getInt("tpye");
+        type = getArguments().getInt("tpye");
     }
 
     @Override
     public void loadData(int pageIndex) {
         // Any type other than 0, 1 or 2 leaves url empty.
         String url="";
-        switch (tpye) {
+        switch (type) {
             case 0:
                 url = "api/User/signSort";
                 break;
@@ -105,7 +105,7 @@ public class SignListFragment extends FastRefreshLoadFragment {
                 helper.setText(R.id.tv_item_sign_name, ""+NumberUtil.checkNickName(item.name));
                 // Type 0 shows days signed in, for example 30 followed by the day label. The other
                 // types show profit followed by the currency unit.
-                if (tpye == 0) {
+                if (type == 0) {
                     helper.setText(R.id.tv_item_sign_days, item.sign_in + getResources().getString(R.string.label_day));
                 } else {
                     helper.setText(R.id.tv_item_sign_days, item.profit + getResources().getString(R.string.label_currency_unit));
