@@ -39,7 +39,7 @@ public class ChargeRecordActivity extends FastRefreshLoadActivity<RechargeRecord
     @Override
     public void loadData(int page) {
         // The base class passes the page index here whenever it wants rows.
-        getDate(page);
+        getData(page);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ChargeRecordActivity extends FastRefreshLoadActivity<RechargeRecord
         mAdapter = new Adapter(R.layout.item_charge_record_list);
     }
 
-    private void getDate(int page) {
+    private void getData(int page) {
     }
 
     class Adapter extends BaseQuickAdapter<RechargeRecord, BaseViewHolder> {

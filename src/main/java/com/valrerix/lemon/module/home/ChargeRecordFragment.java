@@ -60,7 +60,7 @@ public class ChargeRecordFragment extends FastRefreshLoadFragment<RechargeRecord
 
     @Override
     public void loadData(int page) {
-        getDate(page);
+        getData(page);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ChargeRecordFragment extends FastRefreshLoadFragment<RechargeRecord
         mAdapter = new Adapter(R.layout.item_charge_record_list);
     }
 
-    private void getDate(int page) {
+    private void getData(int page) {
         // The request sends page + 1, so page 0 asks the server for page 1.
         UserRepository.getInstance().getRechargeRecord(mContext,type, page + 1, new DataListener<ChargeRecord>() {
             @Override

@@ -53,7 +53,7 @@ public class ShopOrderActivity extends FastRefreshLoadActivity<OrderInfo> {
     public void loadData(int pageIndex) {
         // pageIndex is never sent with the request. It only decides whether the empty or error
         // layout replaces the list.
-        getDate(pageIndex);
+        getData(pageIndex);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ShopOrderActivity extends FastRefreshLoadActivity<OrderInfo> {
         return new Adapter(R.layout.item_shop_order_list);
     }
 
-    private void getDate(int pageIndex) {
+    private void getData(int pageIndex) {
         UserRepository.getInstance().getShopOrder(this, new DataListener<List<OrderInfo>>() {
             @Override
             public void onSuccess(List<OrderInfo> goodInfos) {
