@@ -60,13 +60,13 @@ public class SignInActivity extends FastTitleActivity {
 
     @Override
     public void loadData() {
-        getSinginStatus();
+        getSignInStatus();
     }
     /**
      * Asks for today's sign-in status. If the user has not signed in, signs in once, then asks
      * again so the day count can be shown.
      */
-    private void getSinginStatus(){
+    private void getSignInStatus(){
         UserRepository.getInstance().getSignInStatus(this, new DataListener<SignType>() {
             @Override
             public void onSuccess(SignType signType) {
@@ -110,7 +110,7 @@ public class SignInActivity extends FastTitleActivity {
                     tv_signed.setVisibility(View.VISIBLE);
                     // Fetches the status again to show the day count. signed is already true, so
                     // this cannot lead back into signIn().
-                    getSinginStatus();
+                    getSignInStatus();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
