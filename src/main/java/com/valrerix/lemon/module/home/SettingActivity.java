@@ -142,14 +142,14 @@ public class SettingActivity extends FastTitleActivity {
     /**
      * 检测服务器是否有新版本
      */
-    private void loadUpgradeInfo(boolean verification) {
+    private void loadUpgradeInfo(boolean isToast) {
         // A null result is treated as no newer version.
         UpgradeInfo upgradeInfo = Beta.getUpgradeInfo();
         // The update marker is visible only when upgrade info exists.
         mVUserUpdate.setVisibility(upgradeInfo == null ? View.GONE : View.VISIBLE);
         // Only a manual check gives feedback: a toast when up to date, otherwise a manual,
         // non-silent upgrade check.
-        if (verification)
+        if (isToast)
             if (upgradeInfo == null)
                 getUiDelegate().toast("当前" + AppUtils.getAppVersionName() + "已是最新版本");
             else
