@@ -146,8 +146,8 @@ public class NearbyShopActivity extends FastRefreshLoadActivity<NearMerchant.Sho
             for (int i = 1; i < 6; i++) {
                 strings.add(i + getString(R.string.km));
             }
-            ListView cradLv = mPopWindowView.findViewById(R.id.lv_near_shop_distance);
-            cradLv.setAdapter(new BaseAdapter() {
+            ListView distanceLv = mPopWindowView.findViewById(R.id.lv_near_shop_distance);
+            distanceLv.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {
                     return strings.size();
@@ -171,7 +171,7 @@ public class NearbyShopActivity extends FastRefreshLoadActivity<NearMerchant.Sho
                     return mView;
                 }
             });
-            cradLv.setOnItemClickListener((adapterView, view, i, l) -> {
+            distanceLv.setOnItemClickListener((adapterView, view, i, l) -> {
                 mTvDistance.setText(strings.get(i));
                 // With no shops loaded, picking a distance only changes the label and closes the
                 // popup.
