@@ -115,7 +115,7 @@ public class FirstPasswordFragment extends BaseLoginFragment {
             public void onSuccess(Object data) {
                 getUiDelegate().hideWaitDialog();
                 HashMap<String,String> map = new HashMap<>();
-                ((LoginActivity)getActivity()).netPage();
+                ((LoginActivity)getActivity()).nextPage();
                 Geetest geetest = new Geetest();
                 geetest.pwd = mPwdEdit.getText().toString();
                 geetest.phone = phone;

@@ -97,7 +97,7 @@ public class LoginActivity extends FastTitleActivity {
         // after it.
         mFragments.add(new PhoneFragment());
         mViewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), mFragments);
-        // Swiping is off, so pages change only through netPage and previousPage.
+        // Swiping is off, so pages change only through nextPage and previousPage.
         mCvLogin.setScrollble(false);
         mCvLogin.setAdapter(mViewPagerFragmentAdapter);
         // 设置页面切换的滚动时长为1000毫秒
@@ -164,7 +164,7 @@ public class LoginActivity extends FastTitleActivity {
     /**
      * 过场动画
      */
-    public void netPage() {
+    public void nextPage() {
         // ViewPager clamps the index to 0..count-1, so stepping past either end stays on the edge
         // page.
         mCvLogin.setCurrentItem(mCvLogin.getCurrentItem() + 1, true);

@@ -74,7 +74,7 @@ public class PasswordFragment extends BaseLoginFragment {
 
         });
         mTvForget.setOnClickListener(v -> {
-            ((LoginActivity) getActivity()).netPage();
+            ((LoginActivity) getActivity()).nextPage();
         });
         mPwdEdit.addTextChangedListener(new TextWatcher() {
             @Override

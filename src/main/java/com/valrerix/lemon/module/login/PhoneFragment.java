@@ -76,10 +76,10 @@ public class PhoneFragment extends BaseLoginFragment implements OnCountryPickerL
                 // path. Both paths advance to the next page.
                 if (result.is_register==1){
                     ((LoginActivity) getActivity()).onRegister();
-                    ((LoginActivity) getActivity()).netPage();
+                    ((LoginActivity) getActivity()).nextPage();
                 }else {
                     ((LoginActivity) getActivity()).onNoRegister();
-                    ((LoginActivity) getActivity()).netPage();
+                    ((LoginActivity) getActivity()).nextPage();
                 }
 
                 // Posted after the page change. The password fragments clear their field on every

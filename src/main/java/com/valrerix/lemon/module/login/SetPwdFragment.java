@@ -121,7 +121,7 @@ public class SetPwdFragment extends BaseLoginFragment {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("phone", phone);
                 getUiDelegate().hideWaitDialog();
-                ((LoginActivity) getActivity()).netPage();
+                ((LoginActivity) getActivity()).nextPage();
                 // After the pager moves on, the typed password, phone, country code and phone map
                 // travel in the posted Geetest object.
                 Geetest geetest = new Geetest();
