@@ -40,7 +40,7 @@ public class VerificationFragment extends BaseLoginFragment {
     @BindView(R.id.tv_verification_time)
     TextView mTime;
     @BindView(R.id.code_edit)
-    EditText mPwdEdit;
+    EditText mCodeEdit;
     private TimeCount timeCount;
     private boolean isFinish = true;
     private String pwd;
@@ -71,7 +71,7 @@ public class VerificationFragment extends BaseLoginFragment {
             mapcheck = geetest.mapcheck;
             countryCode = geetest.countryCode;
             timeCount.start();
-            mPwdEdit.setText("");
+            mCodeEdit.setText("");
             LoggerManager.e("getGeetest",geetest.toString());
 
     }
@@ -90,7 +90,7 @@ public class VerificationFragment extends BaseLoginFragment {
 
             }
         });
-        mPwdEdit.addTextChangedListener(new TextWatcher() {
+        mCodeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -103,9 +103,9 @@ public class VerificationFragment extends BaseLoginFragment {
             public void afterTextChanged(Editable editable) {
                 // The button looks active and isOk is set only when the trimmed text is exactly 6
                 // characters. Any other length clears isOk, and resetPwd then refuses to submit.
-                if (mPwdEdit.getText().toString().trim().length() == 6) {
+                if (mCodeEdit.getText().toString().trim().length() == 6) {
                     mTvNext.setBackgroundResource(R.drawable.selector_ok_btn);
-                    FastUtil.closeKeybord(mPwdEdit, getActivity());
+                    FastUtil.closeKeybord(mCodeEdit, getActivity());
                     isOk = true;
                 } else {
                     isOk = false;
@@ -147,7 +147,7 @@ public class VerificationFragment extends BaseLoginFragment {
     }
 
     private void onResetPwdMsg(boolean isForgetPwd) {
-        mapcheck.put("message_number",mPwdEdit.getText().toString());
+        mapcheck.put("message_number",mCodeEdit.getText().toString());
         UserRepository.getInstance().smsCode(getContext(), phone, 4, ((LoginActivity) getActivity()).getCountryCode(), new DataListener<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -164,7 +164,7 @@ public class VerificationFragment extends BaseLoginFragment {
             if (isForgetPwd){
                 // The reset sends the trimmed code with the pwd and phone taken from the last
                 // Geetest event.
-                UserRepository.getInstance().resetPwd(getContext(), mPwdEdit.getText().toString().trim(), pwd,
+                UserRepository.getInstance().resetPwd(getContext(), mCodeEdit.getText().toString().trim(), pwd,
                         phone,
                         new DataListener<String>() {
                             @Override
@@ -173,7 +173,7 @@ public class VerificationFragment extends BaseLoginFragment {
                             }
                         });
             }else {
-                UserRepository.getInstance().register(getContext(), phone, mPwdEdit.getText().toString().trim(), "", pwd,
+                UserRepository.getInstance().register(getContext(), phone, mCodeEdit.getText().toString().trim(), "", pwd,
                         new DataListener<Login>() {
                             @Override
                             public void onSuccess(Login data) {

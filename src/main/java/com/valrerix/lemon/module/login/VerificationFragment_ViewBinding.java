@@ -25,7 +25,7 @@ public class VerificationFragment_ViewBinding implements Unbinder {
         // different type.
         target.mTvNext = Utils.findRequiredViewAsType(source, R.id.tv_code_next, "field 'mTvNext'", TextView.class);
         target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_verification_time, "field 'mTime'", TextView.class);
-        target.mPwdEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mPwdEdit'", EditText.class);
+        target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mCodeEdit'", EditText.class);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class VerificationFragment_ViewBinding implements Unbinder {
 
         target.mTvNext = null;
         target.mTime = null;
-        target.mPwdEdit = null;
+        target.mCodeEdit = null;
     }
 }
