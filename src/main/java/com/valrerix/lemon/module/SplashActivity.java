@@ -199,7 +199,7 @@ public class SplashActivity extends FastTitleActivity {
         }
         try {
             FileInputStream file = new FileInputStream(getCacheDir().toString() + "/welcome_pic.png");
-            Log.d("TAG_LOG","file ==="+ Environment.getExternalStorageDirectory().toString().toString()+"/welcome_pic.png");
+            Log.d("TAG_LOG","file ==="+ Environment.getExternalStorageDirectory().toString()+"/welcome_pic.png");
             Bitmap   pictexture  =   BitmapFactory.decodeStream(file);
             Drawable   backgroud    =   new BitmapDrawable(pictexture);
             file.close();
