@@ -91,8 +91,7 @@ public class ChooseLanguageActivity extends FastTitleActivity implements View.On
             // same mapping, and the two must stay in step.
             config.setLocale(Locale.CHINA);
         } else {
-            Locale locale = new Locale(value);
-            config.setLocale(locale);
+            config.setLocale(new Locale(value));
         }
 
         // Stored before finishing so the HomeActivity relaunched on RESULT_OK reads the new value
