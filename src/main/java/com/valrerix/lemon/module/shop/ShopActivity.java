@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class ShopActivity extends FastRefreshLoadActivity<MallItem> implements A
         clearCarNotNofity();
         mTitleBar.setRightText(R.string.label_shop_order);
         mTitleBar.setRightTextColor(getResources().getColor(R.color.white));
-        mTitleBar.getLinearLayout(5).setOnClickListener(v -> getUiDelegate().startActivity(ShopOrderActivity.class));
+        mTitleBar.getLinearLayout(Gravity.RIGHT).setOnClickListener(v -> getUiDelegate().startActivity(ShopOrderActivity.class));
     }
 
     @Override
