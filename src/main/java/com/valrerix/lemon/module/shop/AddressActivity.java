@@ -46,7 +46,7 @@ public class AddressActivity extends FastTitleActivity {
     public static boolean needRefresh;
 
     @BindView(R.id.rv_address_list)
-    RecyclerView mRvChargeEarningList;
+    RecyclerView mRvAddressList;
 
     public static void to(Context context, String title, String time) {
         Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public class AddressActivity extends FastTitleActivity {
                         if (mAdapter == null) {
                             mAdapter = new Adapter(R.layout.item_address_info);
                             mAdapter.setNewData(data);
-                            mRvChargeEarningList.setAdapter(mAdapter);
+                            mRvAddressList.setAdapter(mAdapter);
                         } else {
                             mAdapter.setNewData(data);
                         }

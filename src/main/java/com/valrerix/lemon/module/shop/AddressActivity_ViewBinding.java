@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.valrerix.lemon.R;
 
 /**
- * Assigns mRvChargeEarningList from rv_address_list. unbind may run only once and sets the field
+ * Assigns mRvAddressList from rv_address_list. unbind may run only once and sets the field
  * back to null.
  */
 public class AddressActivity_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
     public AddressActivity_ViewBinding(AddressActivity target, View source) {
         this.target = target;
 
-        target.mRvChargeEarningList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'mRvChargeEarningList'", RecyclerView.class);
+        target.mRvAddressList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'mRvAddressList'", RecyclerView.class);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class AddressActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mRvChargeEarningList = null;
+        target.mRvAddressList = null;
     }
 }
