@@ -85,7 +85,7 @@ public class SelectCardDialog extends BaseFragmentDialog {
     } catch (Exception ignored) {
 
     }
-    mRecyclerView = ((RecyclerView) container.findViewById(R.id.rv_dialog_card_list));
+    mRecyclerView = container.findViewById(R.id.rv_dialog_card_list);
   }
 
   public interface OnCardCheckListener {
@@ -141,12 +141,12 @@ public class SelectCardDialog extends BaseFragmentDialog {
      * Marks the row and redraws. Only with a listener set is the card reported and the dialog
      * dismissed; without one the dialog stays open.
      */
-    void setCurrentPosition(int id) {
-      this.mCurrentPosition = id;
+    void setCurrentPosition(int position) {
+      this.mCurrentPosition = position;
       notifyDataSetChanged();
       if (mCheckListener != null) {
 
-        mCheckListener.onCardCheck(this.getData().get(id));
+        mCheckListener.onCardCheck(this.getData().get(position));
         dismiss();
       }
     }
