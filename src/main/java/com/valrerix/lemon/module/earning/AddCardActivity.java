@@ -60,8 +60,7 @@ public class AddCardActivity extends FastTitleActivity {
      */
     private String BankType;
     private void showSelectCardDialog(){
-        String content = "";
-        SupportBankDialog dialog = SupportBankDialog.newInstance(content);
+        SupportBankDialog dialog = SupportBankDialog.newInstance("");
         dialog.setListener(new BaseFragmentDialog.OnDialogClickListener() {
             @Override
             public void onPositive() {

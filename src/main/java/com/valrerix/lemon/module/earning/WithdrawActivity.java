@@ -190,7 +190,7 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
         // A 60 s countdown ticking once a second, used to throttle SMS code requests.
         timeCount = new TimeCount(1000 * 60, 1000);//默认一分钟
         /**发送短信验证码*/
-        tv_login_code_send.setOnClickListener((View.OnClickListener) v -> sendCode());
+        tv_login_code_send.setOnClickListener(v -> sendCode());
         getBankCardList();
     }
 
