@@ -174,15 +174,15 @@ public class RecommendEarningActivity extends FastTitleActivity {
             // anything else (including 0) gives charge earnings. This handler passes 0 as the fourth
             // argument; the team handler passes 1.
             helper.getView(R.id.tv_recommend_earning_all).setOnClickListener(v -> {
-                String s = "";
+                String earningTitle = "";
                 if (is_recommend==1) {
-                    s = getResources().getString(R.string.referrer_total_earnings);
+                    earningTitle = getResources().getString(R.string.referrer_total_earnings);
                 }else if (is_recommend == 2){
-                    s = getResources().getString(R.string.shop_earnings);
+                    earningTitle = getResources().getString(R.string.shop_earnings);
                 }else {
-                    s = getResources().getString(R.string.charge_total_earnings);
+                    earningTitle = getResources().getString(R.string.charge_total_earnings);
                 }
-                EarningDetailPersonActivity.to(RecommendEarningActivity.this,s+getResources().getString(R.string.detail),item.name,is_recommend,0,item.uid);
+                EarningDetailPersonActivity.to(RecommendEarningActivity.this,earningTitle+getResources().getString(R.string.detail),item.name,is_recommend,0,item.uid);
             });
             helper.getView(R.id.tv_recommend_earning_team).setOnClickListener(v -> {
                 // The team title is the referrer string only when is_recommend is 1, and the
