@@ -66,7 +66,8 @@ public class PayPwdActivity extends FastTitleActivity implements AdapterView.OnI
     private Stack<Integer> mNumberStack;
 
     @BindView(R.id.tv_pay_pwd_title)
-    TextView mTvTitle;    /**
+    TextView mTvTitle;
+    /**
      * 输入框
      */
     private List<TextView>     mNumberViewList;
