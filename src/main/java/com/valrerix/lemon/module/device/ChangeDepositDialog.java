@@ -13,12 +13,12 @@ import com.valrerix.lemon.R;
  * Deposit input dialog. Callers read the raw text through getInputDeposit.
  */
 public class ChangeDepositDialog extends BaseFragmentDialog {
-    public static ChangeDepositDialog newInstance(int rate) {
+    public static ChangeDepositDialog newInstance(int deposit) {
         Bundle arguments = new Bundle();
-        ChangeDepositDialog changeParticipationDialog = new ChangeDepositDialog();
-        arguments.putInt("deposit", rate);
-        changeParticipationDialog.setArguments(arguments);
-        return changeParticipationDialog;
+        ChangeDepositDialog changeDepositDialog = new ChangeDepositDialog();
+        arguments.putInt("deposit", deposit);
+        changeDepositDialog.setArguments(arguments);
+        return changeDepositDialog;
     }
 
     @Override

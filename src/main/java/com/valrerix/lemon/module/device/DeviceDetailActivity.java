@@ -206,12 +206,12 @@ public class DeviceDetailActivity extends FastRefreshActivity {
         changeDepositDialog.show(this, "ChangeDepositDialog");
     }
 
-    private void changeDeposit(String newDeposit, ChangeDepositDialog changeIncomeDialog) {
+    private void changeDeposit(String newDeposit, ChangeDepositDialog changeDepositDialog) {
         AgentRepository.getInstance().changeDeposit(this, sid, newDeposit, deviceId, new DataListener<String>() {
             @Override
             public void onSuccess(String response) {
                 getUiDelegate().successToast(response);
-                changeIncomeDialog.dismiss();
+                changeDepositDialog.dismiss();
                 getDeviceDetail();
             }
         });
