@@ -95,11 +95,11 @@ public class DeviceBinderSettingActivity extends FastTitleActivity {
         mTvDeviceBinderDelete.setVisibility(StringUtils.isEmpty(tel) || getString(R.string.nothing).equals(tel) ? View.GONE : View.VISIBLE);
     }
 
-    private void getNameByPhone(String phone_name) {
-        UserRepository.getInstance().getNameByPhone(this, phone_name, new DataListener<MiniMerchant>() {
+    private void getNameByPhone(String phone) {
+        UserRepository.getInstance().getNameByPhone(this, phone, new DataListener<MiniMerchant>() {
             @Override
             public void onSuccess(MiniMerchant response) {
-                mEtName.setText(phone_name + "/" + response.name);
+                mEtName.setText(phone + "/" + response.name);
                 tel_new = response.tel;
                 name_new = response.name;
                 isOk = true;

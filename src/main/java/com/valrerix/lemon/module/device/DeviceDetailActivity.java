@@ -143,11 +143,11 @@ public class DeviceDetailActivity extends FastRefreshActivity {
                 break;
 
             case R.id.tv_device_detail_price_btn:
-                Bundle bundle2 = new Bundle();
+                Bundle priceBundle = new Bundle();
                 // Literal keys; they must match the ones ChangePriceActivity reads.
-                bundle2.putString("DEVICE_ID", deviceId);
-                bundle2.putString("DEVICE_PRICE", devicePrice);
-                FastUtil.startActivity(this, ChangePriceActivity.class, bundle2);
+                priceBundle.putString("DEVICE_ID", deviceId);
+                priceBundle.putString("DEVICE_PRICE", devicePrice);
+                FastUtil.startActivity(this, ChangePriceActivity.class, priceBundle);
                 break;
         }
     }
