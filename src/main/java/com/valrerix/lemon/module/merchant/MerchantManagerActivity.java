@@ -212,7 +212,7 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant>
     private void initList()
     {
         EditText searchEt = findViewById(R.id.et_merchant_search);
-        ImageView searchTv = findViewById(R.id.iv_merchant_search);
+        ImageView searchIv = findViewById(R.id.iv_merchant_search);
         View tip = findViewById(R.id.tv_merchant_search_tip);
 
         // The search tip is shown only in select mode.
@@ -244,7 +244,7 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant>
             }
         });
 
-        searchTv.setOnClickListener(v -> {
+        searchIv.setOnClickListener(v -> {
             // An empty query is ignored, so searchLocal is never called with an empty key.
             if (!StringUtils.isEmpty(searchEt.getText()))
             {
