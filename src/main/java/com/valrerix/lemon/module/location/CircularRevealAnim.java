@@ -27,7 +27,7 @@ public class CircularRevealAnim {
 
         // Circular reveal needs API 21, so older devices switch visibility at once but still get
         // the matching end callback, keeping the caller's sequence the same.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (isShow) {
                 animView.setVisibility(View.VISIBLE);
                 if (mListener != null) {

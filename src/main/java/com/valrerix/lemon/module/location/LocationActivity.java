@@ -86,7 +86,7 @@ public class LocationActivity extends FastTitleActivity implements AdapterView.O
         lv_location_position = findViewById(R.id.lv_location_position);
         img_location_back_origin = findViewById(R.id.img_location_back_origin);
 
-        bmapView = (MapView) findViewById(R.id.bmapView);
+        bmapView = findViewById(R.id.bmapView);
         mBaiduMap = bmapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         bmapView.setPadding(10, 0, 0, 10);
