@@ -27,7 +27,7 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
         NoticeListFragment fragment = new NoticeListFragment();
         // The type travels in the arguments, so a fragment the system recreates keeps it.
         Bundle args = new Bundle();
-        args.putInt("tpye", type);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,7 +87,7 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        type = getArguments().getInt("tpye");
+        type = getArguments().getInt("type");
     }
 
     class Adapter extends BaseQuickAdapter<Notice.Result, BaseViewHolder> {

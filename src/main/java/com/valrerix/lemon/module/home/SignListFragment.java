@@ -30,7 +30,7 @@ public class SignListFragment extends FastRefreshLoadFragment {
     public static SignListFragment newInstance(int type) {
         SignListFragment fragment = new SignListFragment();
         Bundle args = new Bundle();
-        args.putInt("tpye", type);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,7 +47,7 @@ public class SignListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        type = getArguments().getInt("tpye");
+        type = getArguments().getInt("type");
     }
 
     @Override
