@@ -63,7 +63,7 @@ public class MyCardActivity extends FastRefreshLoadActivity<Card> {
     }
 
     @Override
-    public BaseQuickAdapter<Card, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<Card, BaseViewHolder> getAdapter() {
         return new Adapter(R.layout.item_my_card_list);
     }
 

@@ -48,7 +48,7 @@ public class ChargeRecordActivity extends FastRefreshLoadActivity<RechargeRecord
     }
 
     @Override
-    public BaseQuickAdapter<RechargeRecord, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<RechargeRecord, BaseViewHolder> getAdapter() {
         // Each call builds a new adapter with the list item layout.
         return new Adapter(R.layout.item_charge_record_list);
     }

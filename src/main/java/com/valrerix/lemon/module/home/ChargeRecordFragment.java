@@ -69,7 +69,7 @@ public class ChargeRecordFragment extends FastRefreshLoadFragment<RechargeRecord
     }
 
     @Override
-    public BaseQuickAdapter<RechargeRecord, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<RechargeRecord, BaseViewHolder> getAdapter() {
         return new Adapter(R.layout.item_charge_record_list);
     }
 

@@ -66,7 +66,7 @@ public class NearbyShopActivity extends FastRefreshLoadActivity<NearMerchant.Sho
     }
 
     @Override
-    public BaseQuickAdapter<NearMerchant.ShopBean, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<NearMerchant.ShopBean, BaseViewHolder> getAdapter() {
         return new Adapter(R.layout.item_near_shop);
     }
 

@@ -39,7 +39,7 @@ public class NoticeListFragment extends FastRefreshLoadFragment {
     }
 
     @Override
-    public BaseQuickAdapter getShopGoodsAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return mAdapter = new Adapter(R.layout.item_notice_list);
     }
 

@@ -57,7 +57,7 @@ public class ShopOrderActivity extends FastRefreshLoadActivity<OrderInfo> {
     }
 
     @Override
-    public BaseQuickAdapter<OrderInfo, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<OrderInfo, BaseViewHolder> getAdapter() {
         // A new adapter is built on every call, and mAdapter is not involved.
         return new Adapter(R.layout.item_shop_order_list);
     }

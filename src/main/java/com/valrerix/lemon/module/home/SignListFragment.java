@@ -85,7 +85,7 @@ public class SignListFragment extends FastRefreshLoadFragment {
     }
 
     @Override
-    public BaseQuickAdapter getShopGoodsAdapter() {
+    public BaseQuickAdapter getAdapter() {
         // The adapter is also kept in mAdapter.
         mAdapter = new Adapter(R.layout.item_sign_list);
         return mAdapter;

@@ -148,7 +148,7 @@ public class MerchantEarningActivity extends FastRefreshLoadActivity<MerchantDev
             mVMerchantAddr.setText(lbs_address);
         }
 
-        // mAdapter is assigned only in getShopGoodsAdapter, so that method must already have run
+        // mAdapter is assigned only in getAdapter, so that method must already have run
         // when initView calls initList.
         mAdapter.addHeaderView(header);
         mAdapter.notifyItemChanged(0);
@@ -187,7 +187,7 @@ public class MerchantEarningActivity extends FastRefreshLoadActivity<MerchantDev
     }
 
     @Override
-    public BaseQuickAdapter<MerchantDevice, BaseViewHolder> getShopGoodsAdapter()
+    public BaseQuickAdapter<MerchantDevice, BaseViewHolder> getAdapter()
     {
         return mAdapter = new Adapter(R.layout.item_merchant_earning);
     }

@@ -116,7 +116,7 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant>
     }
 
     @Override
-    public BaseQuickAdapter<Merchant, BaseViewHolder> getShopGoodsAdapter()
+    public BaseQuickAdapter<Merchant, BaseViewHolder> getAdapter()
     {
         return mAdapter = new Adapter(R.layout.item_merchant_list);
     }

@@ -102,7 +102,7 @@ public class ShopActivity extends FastRefreshLoadActivity<MallItem> implements A
     }
 
     @Override
-    public BaseQuickAdapter<MallItem, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<MallItem, BaseViewHolder> getAdapter() {
         mShopGoodsAdapter = new ShopGoodsAdapter(this);
         return mShopGoodsAdapter;
     }

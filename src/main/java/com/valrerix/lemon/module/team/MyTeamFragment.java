@@ -33,7 +33,7 @@ public class MyTeamFragment extends FastRefreshLoadFragment {
     TextView tv_agent_level2;
 
     @Override
-    public BaseQuickAdapter getShopGoodsAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return new Adapter(R.layout.item_my_team_list);
     }
 

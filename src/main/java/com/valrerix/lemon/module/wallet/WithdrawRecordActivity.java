@@ -107,7 +107,7 @@ public class WithdrawRecordActivity extends FastRefreshLoadActivity<WithdrawList
     }
 
     @Override
-    public BaseQuickAdapter<WithdrawList, BaseViewHolder> getShopGoodsAdapter() {
+    public BaseQuickAdapter<WithdrawList, BaseViewHolder> getAdapter() {
         mAdapter = new Adapter(R.layout.item_withdraw_record_list);
         return mAdapter;
     }

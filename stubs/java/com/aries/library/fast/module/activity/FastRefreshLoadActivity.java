@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * A title screen showing a paged list. getShopGoodsAdapter is called in beforeInitView (before
+ * A title screen showing a paged list. getAdapter is called in beforeInitView (before
  * initView); after initView the adapter goes to the first RecyclerView of the layout that has no
  * adapter yet, which is wrapped in a pull-to-refresh container. Pages count from 0: loadData(0)
  * on start, pull, loadData() and refrshNew(); loadData(n + 1) when the list is scrolled to its end
@@ -20,7 +20,7 @@ public abstract class FastRefreshLoadActivity<T> extends FastTitleActivity {
     protected StatusManager mStatusManager;
     private RefreshLoadDelegate mRefreshDelegate;
 
-    public abstract BaseQuickAdapter<T, BaseViewHolder> getShopGoodsAdapter();
+    public abstract BaseQuickAdapter<T, BaseViewHolder> getAdapter();
 
     public abstract void loadData(int page);
 
@@ -31,7 +31,7 @@ public abstract class FastRefreshLoadActivity<T> extends FastTitleActivity {
     @Override
     public void beforeInitView() {
         super.beforeInitView();
-        mRefreshDelegate = new RefreshLoadDelegate(this::loadData, getShopGoodsAdapter(), isLoadMoreEnable());
+        mRefreshDelegate = new RefreshLoadDelegate(this::loadData, getAdapter(), isLoadMoreEnable());
         mStatusManager = mRefreshDelegate.getStatusManager();
     }
 

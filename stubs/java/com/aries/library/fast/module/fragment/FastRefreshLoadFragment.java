@@ -17,7 +17,7 @@ public abstract class FastRefreshLoadFragment<T> extends BasisFragment {
     protected StatusManager mStatusManager;
     private RefreshLoadDelegate mRefreshDelegate;
 
-    public abstract BaseQuickAdapter<T, BaseViewHolder> getShopGoodsAdapter();
+    public abstract BaseQuickAdapter<T, BaseViewHolder> getAdapter();
 
     public abstract void loadData(int page);
 
@@ -28,7 +28,7 @@ public abstract class FastRefreshLoadFragment<T> extends BasisFragment {
     @Override
     public void beforeInitView() {
         super.beforeInitView();
-        mRefreshDelegate = new RefreshLoadDelegate(this::loadData, getShopGoodsAdapter(), isLoadMoreEnable());
+        mRefreshDelegate = new RefreshLoadDelegate(this::loadData, getAdapter(), isLoadMoreEnable());
         mStatusManager = mRefreshDelegate.getStatusManager();
     }
 
