@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D17-D26: a device's detail and what is changed from it. */
+/** A device's detail and what is changed from it. */
 public class DeviceDetailTest extends DeviceSteps {
 
     /** The detail of a device, opened as DeviceDetailActivity.to does, once loaded. */

@@ -9,7 +9,7 @@ import com.valrerix.lemon.module.device.DeviceManagerActivity;
 
 import org.junit.Test;
 
-/** D6, D7: one shop's devices, searched by id, and unbinding the selected ones. */
+/** One shop's devices, searched by id, and unbinding the selected ones. */
 public class DeviceListTest extends DeviceSteps {
 
     private DeviceListActivity openCafeDevices() {

@@ -9,7 +9,7 @@ import com.valrerix.lemon.module.device.DeviceManagerActivity;
 
 import org.junit.Test;
 
-/** D1-D3: the device overview, its shop search and deleting a shop. */
+/** The device overview, its shop search and deleting a shop. */
 public class DeviceManagerTest extends DeviceSteps {
 
     @Test

@@ -17,7 +17,7 @@ import com.valrerix.lemon.module.scan.ScannerActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D13-D16: the merchant list, its search and swipe delete, one merchant's devices, its position. */
+/** The merchant list, its search and swipe delete, one merchant's devices, its position. */
 public class DeviceMerchantTest extends DeviceSteps {
 
     private static MerchantManagerActivity openMerchants() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D8-D12, D27: scanning cabinets and referrer codes, and the scan result screens. */
+/** Scanning cabinets and referrer codes, and the scan result screens. */
 public class DeviceScanTest extends DeviceSteps {
 
     @Before

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
-/** D4, D5: adding and editing a shop from the device overview; an incomplete form is refused. */
+/** Adding and editing a shop from the device overview; an incomplete form is refused. */
 public class DeviceShopTest extends DeviceSteps {
 
     @Test

@@ -14,7 +14,7 @@ import com.valrerix.lemon.module.earning.MyCardActivity;
 
 import org.junit.Test;
 
-/** E11 the saved bank cards and deleting one, E12 adding a card. The seed agent has one card. */
+/** The saved bank cards and deleting one, adding a card. The seed agent has one card. */
 public class EarningCardTest extends EarningSteps {
 
     private static MyCardActivity cards() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 /**
- * E3 to E7: from the side menu's earnings, the charge, recommend and shop summaries, a member's
+ * From the side menu's earnings, the charge, recommend and shop summaries, a member's
  * team, one person's or shop's month and one day's records. The seed agent's team: 王小二 brought
  * him 1.00 of charging (0.40 today) and 10.00 of referral today; 王小二's member 赵三 0.10 yesterday.
  */

@@ -30,8 +30,8 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /**
- * E1, E2: the earnings overviews with the totals the server sums from the seed agent's profit
- * records (all time 102.60 in all, 52.60 left after his withdrawals); E19 the wallet, E20 its
+ * The earnings overviews with the totals the server sums from the seed agent's profit
+ * records (all time 102.60 in all, 52.60 left after his withdrawals); the wallet, its
  * withdrawal records by month.
  */
 public class EarningOverviewTest extends EarningSteps {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E8, E9, E10, E13, E14: the screens that nothing in the app starts; they open by their own
+ * The screens that nothing in the app starts; they open by their own
  * to() or intent and show what their code holds.
  */
 public class EarningScreensTest extends EarningSteps {

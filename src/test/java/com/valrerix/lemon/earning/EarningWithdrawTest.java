@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 /**
- * E15 to E18: withdrawing to the saved card, WeChat or Alipay, each with the code the server
+ * Withdrawing to the saved card, WeChat or Alipay, each with the code the server
  * sends to the agent's phone, and the result screen. The seed agent can withdraw 52.60.
  */
 public class EarningWithdrawTest extends EarningSteps {

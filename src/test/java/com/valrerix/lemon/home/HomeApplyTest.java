@@ -15,7 +15,7 @@ import com.valrerix.lemon.module.home.MerchantApplyActivity;
 
 import org.junit.Test;
 
-/** H19 agent application, H20 merchant application. */
+/** Agent application, merchant application. */
 public class HomeApplyTest extends HomeBase {
 
     private static <T extends Activity> T fromMenu(int entry, Class<T> screen) {

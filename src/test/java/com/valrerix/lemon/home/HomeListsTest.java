@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** H14 notices, H15 sign-in, H16 charge records, H17 shop orders, H18 nearby shops. */
+/** Notices, sign-in, charge records, shop orders, nearby shops. */
 public class HomeListsTest extends HomeBase {
 
     private static HomeActivity home(String token) {

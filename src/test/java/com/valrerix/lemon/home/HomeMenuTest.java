@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** H8–H11: the side menu, its entries by identity, avatar, rename and logout. */
+/** The side menu, its entries by identity, avatar, rename and logout. */
 public class HomeMenuTest extends HomeBase {
 
     private static HomeActivity homeWithMenu(String token, String name) {

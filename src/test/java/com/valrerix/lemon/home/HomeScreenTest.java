@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H1–H7: the home screen's map, notices and icons. */
+/** The home screen's map, notices and icons. */
 public class HomeScreenTest extends HomeBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.valrerix.lemon.module.mine.SettingInvitationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H12 settings, H13 language switch. */
+/** Settings, language switch. */
 public class HomeSettingsTest extends HomeBase {
 
     private static SettingActivity settingsFrom(HomeActivity home) {

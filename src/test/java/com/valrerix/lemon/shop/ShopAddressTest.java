@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** S6 pick an address for the order, S7 add one, S8 edit one. */
+/** Pick an address for the order, add one, edit one. */
 public class ShopAddressTest extends ShopBase {
 
     /** The confirm screen as the shop's check-out opens it, with one goods item. */

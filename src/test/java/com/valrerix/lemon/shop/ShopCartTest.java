@@ -13,7 +13,7 @@ import com.valrerix.lemon.module.shop.ShopActivity;
 
 import org.junit.Test;
 
-/** S1 the goods list, paged and searched; S2 the cart. */
+/** The goods list, paged and searched; the cart. */
 public class ShopCartTest extends ShopBase {
 
     static RecyclerView goods(ShopActivity shop) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** S10 the mine screen and its entries, S11b the update check, S12 the invitation code, S13 my agents, S15/S16 a new phone, S22, S23. */
+/** The mine screen and its entries, the update check, the invitation code, my agents, a new phone, about us and the identity check. */
 public class ShopMineTest extends ShopBase {
 
     /** Nothing in the app starts the mine screen: it opens by intent. */

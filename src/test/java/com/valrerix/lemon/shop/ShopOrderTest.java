@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** S3 confirm and place an order, S4 and S5 pay for it (billing always unpaid), S9 an order's detail. */
+/** Confirm and place an order, pay for it (billing always unpaid), an order's detail. */
 public class ShopOrderTest extends ShopBase {
 
     /** Puts two of the first goods and one of the second into the cart and checks out. */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** S14 share and invite: the personal QR, saving it, sharing it (the share service has no app here). */
+/** Share and invite: the personal QR, saving it, sharing it (the share service has no app here). */
 public class ShopShareTest extends ShopBase {
 
     private static String decode(ImageView view) throws Exception {

@@ -13,7 +13,7 @@ import com.valrerix.lemon.module.team.MyTeamSecondActivity;
 
 import org.junit.Test;
 
-/** S18 the team tabs, S19 the first level with its counts, S20 a member's second level, S21 my recommender. */
+/** The team tabs, the first level with its counts, a member's second level, my recommender. */
 public class ShopTeamTest extends ShopBase {
 
     @Test

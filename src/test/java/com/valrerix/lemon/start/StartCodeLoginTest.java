@@ -16,7 +16,7 @@ import com.valrerix.lemon.module.login.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L7 the SMS-code login (LoginNewActivity) and L8 the stand-alone register (RegisterActivity). */
+/** The SMS-code login (LoginNewActivity) and the stand-alone register (RegisterActivity). */
 public class StartCodeLoginTest extends LemonTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.valrerix.lemon.test.TestC;
 
 import org.junit.Test;
 
-/** L13 the upgrade setup and update check, T the test screens, and a 50001 answer sending the user to login. */
+/** The upgrade setup and update check, the test screens, and a 50001 answer sending the user to login. */
 public class StartCommonTest extends LemonTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** L9 pick a shop's position: the places around, search, confirm (returned, or saved through alterAddr). */
+/** Pick a shop's position: the places around, search, confirm (returned, or saved through alterAddr). */
 public class StartLocationTest extends LemonTest {
 
     @Before

@@ -25,7 +25,7 @@ import com.valrerix.lemon.module.login.VerificationFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L3 the phone page, L4 password login, L5 register and L6 reset inside LoginActivity. */
+/** The phone page, password login, register and reset inside LoginActivity. */
 public class StartLoginTest extends LemonTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 
-/** L1 the splash with its ad, countdown and skip; L2 the agreement on a first start. */
+/** The splash with its ad, countdown and skip; the agreement on a first start. */
 public class StartSplashTest extends LemonTest {
 
     @Test
