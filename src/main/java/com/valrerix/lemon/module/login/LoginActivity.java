@@ -116,11 +116,10 @@ public class LoginActivity extends FastTitleActivity {
         if (mFragments_Register == null) {
             mFragments_Register = new ArrayList<>();
         }
-        // The pages of an earlier pass through the flow leave the pager too.
-        mFragments.removeAll(mFragments_Register);
+        // Only the phone page stays from an earlier pass through the flow.
+        mFragments.subList(1, mFragments.size()).clear();
         mFragments_Register.clear();
         if (mFragments_NoRegister != null) {
-            mFragments.removeAll(mFragments_NoRegister);
             mFragments_NoRegister.clear();
         }
         /** 设置
@@ -142,11 +141,10 @@ public class LoginActivity extends FastTitleActivity {
         if (mFragments_NoRegister == null) {
             mFragments_NoRegister = new ArrayList<>();
         }
-        // The pages of an earlier pass through the flow leave the pager too.
-        mFragments.removeAll(mFragments_NoRegister);
+        // Only the phone page stays from an earlier pass through the flow.
+        mFragments.subList(1, mFragments.size()).clear();
         mFragments_NoRegister.clear();
         if (mFragments_Register != null) {
-            mFragments.removeAll(mFragments_Register);
             mFragments_Register.clear();
         }
         /**
